@@ -1,0 +1,216 @@
+package com.zalrevo.kriket.app.utils;
+
+import com.zalrevo.kriket.R;
+import com.zalrevo.kriket.app.Exceptions.AccessTokenException;
+import com.zalrevo.kriket.app.Exceptions.CustomHttpClientException;
+import com.zalrevo.kriket.app.Exceptions.CustomHttpServerException;
+import com.zalrevo.kriket.app.MyApp;
+import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.helpers.ObjectMapperHelper;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.databind.JsonMappingException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Scanner;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.web.client.DefaultResponseErrorHandler;
+import org.springframework.web.client.ResponseErrorHandler;
+
+/**
+ * hasError uses Spring's default rule. handleError turns 400, 401 and 500 into app exceptions; any
+ * other error status returns without throwing.
+ */
+public class CustomResponseErrorHandler implements ResponseErrorHandler {
+
+    private ResponseErrorHandler errorHandler = new DefaultResponseErrorHandler();
+
+    /**
+     * "\\A" matches only the start of input, so next() returns the whole stream as one token. An
+     * empty body gives "".
+     */
+    static String convertStreamToString(InputStream is) {
+        Scanner s = new Scanner(is).useDelimiter("\\A");
+        return s.hasNext() ? s.next() : "";
+    }
+
+    @Override
+    @JsonCreator
+    public void handleError(ClientHttpResponse clientHttpResponse) throws IOException {
+        ResponseDTO response = null;
+        String statusCode = null;
+        CommonUtils.logStatus("Error handler : ", clientHttpResponse.getStatusText());
+        if (clientHttpResponse != null && HttpStatus.BAD_REQUEST.equals(clientHttpResponse.getStatusCode())) {
+            // The body stream can be read only once, so it is buffered into a string that is both
+            // logged and parsed.
+            String temp = convertStreamToString(clientHttpResponse.getBody());
+            CommonUtils.logStatus("4xx handler : ", temp);
+            // Only Jackson mapping and parse errors are absorbed here; other IOExceptions reach
+            // the caller. An unparsed body ends in a generic CustomHttpClientException.
+            try {
+                response = ObjectMapperHelper.objectMapper.readValue(temp, ResponseDTO.class);
+            } catch (JsonMappingException e) {
+                e.printStackTrace();
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+            if (response == null) {
+                throw new CustomHttpClientException("Error");
+            }
+            statusCode = response.getResponseCode();
+            // Known server codes are replaced by localized message text. From here on the response
+            // code field holds that text, not the number.
+            switch (statusCode) {
+                case "1000":
+                    statusCode = MyApp.getStringValue(R.string.ACCOUNT_RETRIEVAL_FAILED);
+                    break;
+                case "1001":
+                    statusCode = MyApp.getStringValue(R.string.MERGE_POSSIBLE);
+                    break;
+                case "1002":
+                    statusCode = MyApp.getStringValue(R.string.MERGE_NOT_POSSIBLE);
+                    break;
+                case "1003":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_PASSWORD);
+                    break;
+                case "1004":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_MOBILE_NUMBER);
+                    break;
+                case "1005":
+                    statusCode = MyApp.getStringValue(R.string.MOB_NUM_VERF_PENDING);
+                    break;
+                case "1006":
+                    statusCode = MyApp.getStringValue(R.string.MOB_NUM_VERF_FAILED);
+                    break;
+                case "1007":
+                    statusCode = MyApp.getStringValue(R.string.PROCESS_FAILED);
+                    break;
+                case "1008":
+                    statusCode = MyApp.getStringValue(R.string.ACCOUNT_NOT_VERIFIED);
+                    break;
+                case "1009":
+                    statusCode = MyApp.getStringValue(R.string.ACCOUNT_NOT_FOUND);
+                    break;
+                case "1010":
+                    statusCode = MyApp.getStringValue(R.string.DUPLICATE_CREDENTIAL);
+                    break;
+                case "1011":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_EMAIL_ID);
+                    break;
+                case "1012":
+                    statusCode = MyApp.getStringValue(R.string.VALUE_NULL);
+                    break;
+                case "1013":
+                    statusCode = MyApp.getStringValue(R.string.VIRTUAL_NUMBER);
+                    break;
+                case "000":
+                    statusCode = MyApp.getStringValue(R.string.SUCCESS_RESPONSE);
+                    break;
+                case "001":
+                    statusCode = MyApp.getStringValue(R.string.NO_CONTENT);
+                    break;
+                case "101":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_JOIN_CODE);
+                    break;
+                case "102":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_CLUB_CONFIG_ID);
+                    break;
+                case "103":
+                    statusCode = MyApp.getStringValue(R.string.LEAGUE_FILLED);
+                    break;
+                case "104":
+                    statusCode = MyApp.getStringValue(R.string.TEAM_ALREADY_CLUBBED);
+                    break;
+                case "105":
+                    statusCode = MyApp.getStringValue(R.string.MULTIPLE_TEAM_NOT_ALLOWED);
+                    break;
+                case "106":
+                    statusCode = MyApp.getStringValue(R.string.PYT_NOT_OPENED);
+                    break;
+                case "107":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_CREDENTIALS);
+                    break;
+                case "108":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_INPUT);
+                    break;
+                case "109":
+                    statusCode = MyApp.getStringValue(R.string.MAX_TEAM_COUNT_REACHED);
+                    break;
+                case "110":
+                    statusCode = MyApp.getStringValue(R.string.MATCH_STARTED);
+                    break;
+                case "111":
+                    statusCode = MyApp.getStringValue(R.string.MATCH_NOT_STARTED);
+                    break;
+                case "112":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_SOURCE_TEAM_ID);
+                    break;
+                case "113":
+                    statusCode = MyApp.getStringValue(R.string.INVALID_TEAM_ID);
+                    break;
+                case "114":
+                    statusCode = MyApp.getStringValue(R.string.BELOW_ALLOWABLE_AGE);
+                    break;
+                case "115":
+                    statusCode = MyApp.getStringValue(R.string.MAX_TEAMS_CLUBBED);
+                    break;
+                case "307":
+                    statusCode = MyApp.getStringValue(R.string.CREATE_TRANSACTION_FAILURE);
+                    break;
+                case "308":
+                    statusCode = MyApp.getStringValue(R.string.UPDATE_TRANSACTION_FAILURE);
+                    break;
+                default:
+                    // For unknown codes, a String in data is used as the message; otherwise the
+                    // generic server-down text is used.
+                    if (response.getData() != null && response.getData() instanceof String)
+                       statusCode = response.getData().toString();
+                    else
+                        statusCode = MyApp.getStringValue(R.string.server_down_msg);
+                    break;
+            }
+            // The exception carries the updated DTO, so callers get both the message and the
+            // body's data.
+            response.setResponseCode(statusCode);
+            CustomHttpClientException exp = new CustomHttpClientException(statusCode);
+            exp.setResponseDTO(response);
+            CommonUtils.logStatus("CustomErrorHandler", statusCode);
+            throw exp;
+
+        } else if (clientHttpResponse != null && HttpStatus.UNAUTHORIZED.equals(clientHttpResponse.getStatusCode())) {
+            // A 401 is reported as AccessTokenException without reading the body.
+            throw new AccessTokenException("Token Expired");
+
+        } else if (clientHttpResponse != null && HttpStatus.INTERNAL_SERVER_ERROR.equals(clientHttpResponse.getStatusCode())) {
+            String temp = convertStreamToString(clientHttpResponse.getBody());
+            CommonUtils.logStatus("5xx handler : ", temp);
+            try {
+                response = ObjectMapperHelper.objectMapper.readValue(temp, ResponseDTO.class);
+            } catch (JsonMappingException e) {
+                e.printStackTrace();
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+            if (response != null) {
+                // For a 500 with a parseable body, the server's code is passed through unmapped,
+                // defaulting to "1007". An unparseable body gives the server-down message instead.
+                statusCode = (response.getResponseCode() != null) ? response.getResponseCode() : "1007";
+                throw new CustomHttpServerException(statusCode);
+
+            } else {
+                throw new CustomHttpServerException(MyApp.getStringValue(R.string.server_down_msg));
+            }
+
+        }
+    }
+
+    @Override
+    public boolean hasError(ClientHttpResponse response) throws IOException {
+        // Delegating keeps Spring's default rule, under which any 4xx or 5xx status counts as an
+        // error.
+        return errorHandler.hasError(response);
+    }
+}
