@@ -30,6 +30,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -152,7 +153,7 @@ public class MatchServiceImpl implements MatchService {
             response.setReturnCode("01");
         }else {
             try {
-                Map<Integer, InningScoreDTO> inningsMap = ObjectMapperHelper.objectMapper.readValue(jsonData, new TypeReference<Map<String, InningScoreDTO>>() {});
+                Map<Integer, InningScoreDTO> inningsMap = ObjectMapperHelper.objectMapper.readValue(jsonData, new TypeReference<Map<Integer, InningScoreDTO>>() {});
                 response.setReturnCode("00");
                 response.setInningsMap(inningsMap);
             } catch (JsonMappingException e) {
@@ -191,7 +192,7 @@ public class MatchServiceImpl implements MatchService {
 
         }else{
             try {
-                Map<Integer, InningScoreDTO> inningsMap =  ObjectMapperHelper.objectMapper.readValue(jsonData, new TypeReference<Map<String, InningScoreDTO>>() {});
+                Map<Integer, InningScoreDTO> inningsMap =  ObjectMapperHelper.objectMapper.readValue(jsonData, new TypeReference<Map<Integer, InningScoreDTO>>() {});
                 response.setReturnCode("00");
                 response.setInningsMap(inningsMap);
             } catch (JsonMappingException e) {
@@ -308,10 +309,10 @@ public class MatchServiceImpl implements MatchService {
             try {
                 // Jackson converts JSON object keys to Integer. A non-numeric key fails mapping
                 // and gives "99".
-                Map<Integer, List<?>> partnerShip = ObjectMapperHelper.objectMapper.readValue(jsonData, new
+                Map<Integer, List<CurrentPartnershipDTO>> partnerShip = ObjectMapperHelper.objectMapper.readValue(jsonData, new
                                                     TypeReference<Map<Integer, List<CurrentPartnershipDTO>>>() {});
                 response.setReturnCode("00");
-                response.setMapResult(partnerShip);
+                response.setMapResult(new HashMap<Integer, List<?>>(partnerShip));
             } catch (JsonMappingException e) {
                 e.printStackTrace();
                 Log.e("Error","JsonMappingException");

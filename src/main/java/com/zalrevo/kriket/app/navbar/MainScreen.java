@@ -1,0 +1,110 @@
+package com.zalrevo.kriket.app.navbar;
+
+import android.content.res.Configuration;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.MenuItem;
+
+import com.zalrevo.kriket.R;
+import com.zalrevo.kriket.app.MyApp;
+import com.zalrevo.kriket.app.domainobject.UserDTO;
+import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.services.OnDataCallback;
+import com.zalrevo.kriket.app.tasks.AuthenticateRestApiTask;
+import com.zalrevo.kriket.app.utils.CommonUtils;
+
+/**
+ * The home screen after sign-in. Its navigation drawer (LeftNavigationFragment) leads to each part
+ * of the app; the part shown here sits in R.id.container.
+ */
+public class MainScreen extends ActionBarActivity implements LeftNavigationFragment.NavigationDrawerCallbacks {
+    /**
+     * The drawer's entries, by their titles, in the order shown.
+     */
+    private static final int[] DRAWER_ITEMS = {R.string.log_out_txt};
+
+    private LeftNavigationFragment navigationFragment;
+    private DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle drawerToggle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_screen);
+        UserDTO account = (UserDTO) getIntent().getSerializableExtra("account");
+        if (account != null) {
+            MyApp.setAccount(account);
+        }
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationFragment = (LeftNavigationFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
+        navigationFragment.setUp(R.id.navigation_drawer, drawerLayout, DRAWER_ITEMS,
+                account != null ? account : PreferenceServiceUtils.getAccount());
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        drawerToggle.syncState();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onNavigationDrawerItemSelected(int titleId) {
+        switch (titleId) {
+            case R.string.log_out_txt:
+                logout();
+                break;
+        }
+    }
+
+    /**
+     * Ends the session on the server, then clears it here and returns to the sign-in screen,
+     * whatever the server answered.
+     */
+    private void logout() {
+        new AuthenticateRestApiTask(new OnDataCallback() {
+            @Override
+            public void OnFetchComplete(Object data) {
+                CommonUtils.logout();
+            }
+
+            @Override
+            public void onFetchError(String data) {
+                CommonUtils.logout();
+            }
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getString(R.string.log_out), PreferenceServiceUtils.getAccessToken());
+    }
+
+    /**
+     * Back closes an open drawer; otherwise it leaves the app, since the sign-in screen below is
+     * not a place to return to.
+     */
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            moveTaskToBack(true);
+        }
+    }
+}

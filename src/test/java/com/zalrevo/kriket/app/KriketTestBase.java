@@ -1,0 +1,136 @@
+package com.zalrevo.kriket.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalrevo.kriket.R;
+import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.loginpage.LoginScreen;
+import com.zalrevo.kriket.app.navbar.MainScreen;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.backend.StandInBackend;
+
+/**
+ * What the app's tests share: a fresh stand-in backend and a freshly installed app for each test,
+ * waiting for the app's background calls, following the activities it starts, and signing in.
+ */
+public abstract class KriketTestBase {
+    public static final String DEMO_ISD = "+91";
+    public static final String DEMO_NUMBER = "9876543210";
+    public static final String DEMO_PASSWORD = "kriket123";
+
+    protected StandInBackend backend;
+
+    @Before
+    public void freshBackendAndInstall() throws Exception {
+        backend = StandInBackend.start();
+        backend.reset();
+        // The app keeps its SharedPreferences in a static field from its first start; each test
+        // starts on an empty store, as a new install would.
+        Application app = RuntimeEnvironment.getApplication();
+        Field preferences = PreferenceServiceUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, app.getSharedPreferences(app.getString(R.string.preference_name), Context.MODE_PRIVATE));
+    }
+
+    /** Runs the main looper until the condition holds, while the app's calls run in the background. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the app to start an activity of the class, and starts it as the system would. */
+    public static <T extends Activity> T follow(Class<T> activityClass) {
+        Intent[] started = new Intent[1];
+        waitUntil("start of " + activityClass.getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activityClass.getName())) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(activityClass, started[0]).setup().get();
+    }
+
+    /** Signs in with the demo account through the launcher, as a user would, and lands on MainScreen. */
+    public static MainScreen signIn() {
+        LoginScreen login = Robolectric.buildActivity(LoginScreen.class).setup().get();
+        typeCredentials(login, DEMO_ISD, DEMO_NUMBER, DEMO_PASSWORD);
+        login.findViewById(R.id.signInBtn).performClick();
+        return follow(MainScreen.class);
+    }
+
+    public static void typeCredentials(Activity login, String isd, String number, String password) {
+        ((EditText) login.findViewById(R.id.mobileNumCodeEdTxt)).setText(isd);
+        ((EditText) login.findViewById(R.id.mobileNumberEdTxt)).setText(number);
+        ((EditText) login.findViewById(R.id.passwordEdTxt)).setText(password);
+    }
+
+    /** Taps the entry of MainScreen's drawer that has the title. */
+    public static void openDrawerItem(MainScreen main, int titleId) {
+        ListView list = (ListView) main.findViewById(R.id.drawerList);
+        String title = main.getString(titleId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        fail("no drawer entry " + title);
+    }
+
+    /** Whether a view under the root shows the text, e.g. a snackbar's message. */
+    public static boolean showsText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+                && root.isShown()) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void assertShown(Activity activity, String text) {
+        assertNotNull(activity);
+        waitUntil("\"" + text + "\" on screen", () -> showsText(activity.getWindow().getDecorView(), text));
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for Google Cloud Messaging (no registry serves Play services): register hands out a
+ * registration id of its own, the same one for the life of the process; getMessageType names the
+ * type of a delivered message. Only the members the app calls.
+ */
+package com.google.android.gms.gcm;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class GoogleCloudMessaging {
+    public static final String MESSAGE_TYPE_MESSAGE = "gcm";
+
+    private static GoogleCloudMessaging instance;
+    private String registrationId;
+
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleCloudMessaging();
+        }
+        return instance;
+    }
+
+    public synchronized String register(String... senderIds) throws IOException {
+        if (senderIds == null || senderIds.length == 0) {
+            throw new IOException("MISSING_SENDER");
+        }
+        if (registrationId == null) {
+            registrationId = "standin-" + UUID.randomUUID();
+        }
+        return registrationId;
+    }
+
+    public String getMessageType(Intent intent) {
+        String type = intent.getStringExtra("message_type");
+        return type != null ? type : MESSAGE_TYPE_MESSAGE;
+    }
+}
