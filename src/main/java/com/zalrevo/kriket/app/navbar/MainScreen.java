@@ -1,5 +1,6 @@
 package com.zalrevo.kriket.app.navbar;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,8 +15,13 @@ import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.services.OnDataCallback;
+import com.zalrevo.kriket.app.settings.AutoRefreshSettingFragment;
+import com.zalrevo.kriket.app.settings.PointsRuleActivity;
+import com.zalrevo.kriket.app.settings.RulesActivity;
+import com.zalrevo.kriket.app.settings.TermsAndConditionsActivity;
 import com.zalrevo.kriket.app.tasks.AuthenticateRestApiTask;
 import com.zalrevo.kriket.app.utils.CommonUtils;
+import com.zalrevo.kriket.app.winnertoday.WinnerOfTheDay;
 
 /**
  * The home screen after sign-in. Its navigation drawer (LeftNavigationFragment) leads to each part
@@ -25,7 +31,10 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
     /**
      * The drawer's entries, by their titles, in the order shown.
      */
-    private static final int[] DRAWER_ITEMS = {R.string.log_out_txt};
+    private static final int[] DRAWER_ITEMS = {
+            R.string.action_settings, R.string.rules_txt, R.string.drawer_rules_and_points, R.string.point_Calculation_txt,
+            R.string.terms_and_conditions, R.string.drawer_winner_of_the_day,
+            R.string.log_out_txt};
 
     private LeftNavigationFragment navigationFragment;
     private DrawerLayout drawerLayout;
@@ -71,6 +80,24 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
     @Override
     public void onNavigationDrawerItemSelected(int titleId) {
         switch (titleId) {
+            case R.string.action_settings:
+                getFragmentManager().beginTransaction().replace(R.id.container, new AutoRefreshSettingFragment()).commit();
+                break;
+            case R.string.rules_txt:
+                startActivity(new Intent(this, TermsAndConditionsActivity.class).putExtra(TermsAndConditionsActivity.KEY_IS_RULES, true));
+                break;
+            case R.string.drawer_rules_and_points:
+                startActivity(new Intent(this, RulesActivity.class));
+                break;
+            case R.string.point_Calculation_txt:
+                startActivity(new Intent(this, PointsRuleActivity.class));
+                break;
+            case R.string.terms_and_conditions:
+                startActivity(new Intent(this, TermsAndConditionsActivity.class));
+                break;
+            case R.string.drawer_winner_of_the_day:
+                getFragmentManager().beginTransaction().replace(R.id.container, new WinnerOfTheDay()).commit();
+                break;
             case R.string.log_out_txt:
                 logout();
                 break;

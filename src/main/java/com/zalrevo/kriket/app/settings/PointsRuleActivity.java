@@ -116,7 +116,7 @@ public class PointsRuleActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // With only two tabs the second one is the rightmost
-                if (!CollectionUtils.isEmpty(pointsMap) && pointsMap.size() == 2) {
+                if (!CollectionUtils.isEmpty(pointsMap) && pointsMap.size() > 2) {
                     setMiddleTabSelected(secondTab);
                 } else {
                     setLastTabSelected(secondTab);

@@ -193,7 +193,7 @@ public class RulesActivity extends ActionBarActivity{
                     errorMsgTxtView.setText(err);
                 }
             }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, RewardsRestApiTask.REQUEST_TO_RULES );
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, RewardsRestApiTask.REQUEST_TO_RULES_AND_POINTS );
     }
 
     /**
