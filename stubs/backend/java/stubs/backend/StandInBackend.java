@@ -104,6 +104,7 @@ public class StandInBackend {
         accounts = new Accounts(this);
         new StaticFiles().routes(this);
         new Yql(this);
+        new Settings(this);
     }
 
     public void get(String template, Handler handler) {
