@@ -53,7 +53,8 @@ public class Accounts {
     }
 
     public ObjectNode byLogin(String login) {
-        return login == null ? null : byLogin.get(login.trim().startsWith("+") || login.trim().isEmpty() ? login.trim() : "+" + login.trim());
+        // A login that is not a number (a Facebook login) is found as it stands.
+        return login == null ? null : byLogin.get(login.trim().startsWith("+") || login.trim().isEmpty() || byLogin.containsKey(login.trim()) ? login.trim() : "+" + login.trim());
     }
 
     public ObjectNode byAccessToken(String token) {
@@ -80,6 +81,24 @@ public class Accounts {
     public void signOutEverywhere(String login) {
         accessTokens.values().removeIf(login::equals);
         refreshTokens.values().removeIf(login::equals);
+    }
+
+    /** A new session of the login, as a sign-in opens one: its access and refresh token. */
+    public String[] openSession(String login) {
+        String accessToken = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        accessTokens.put(accessToken, login);
+        refreshTokens.put(refreshToken, login);
+        return new String[] {accessToken, refreshToken};
+    }
+
+    /** Moves the account to another login; its sessions end, as a changed login does. */
+    public void changeLogin(ObjectNode account, String newLogin) {
+        String oldLogin = account.path("login").asText();
+        byLogin.remove(oldLogin);
+        signOutEverywhere(oldLogin);
+        account.put("login", newLogin);
+        add(account);
     }
 
     private Reply token(Call call) {

@@ -218,9 +218,10 @@ public class MyApp extends MultiDexApplication {
         Button changeNumberBtn = (Button) dialog.findViewById(R.id.changeNmberBtn);
         Button cancelBtn = (Button) dialog.findViewById(R.id.cancelBtn);
         if(userDTO!=null) {
-            // A known ISD code is shown as a fixed "+code" label and its input is hidden;
-            // otherwise the user types the code.
+            // A known ISD code is shown as a fixed "+code" label and its input is hidden, holding
+            // the same code for the check and the request below; otherwise the user types the code.
             newMobileNumCodeTxtView.setText(userDTO.getCountryIsdCode() != null ? "+" + userDTO.getCountryIsdCode() : "");
+            newMobileNumberCode.setText(newMobileNumCodeTxtView.getText());
             newMobileNumCodeTxtView.setVisibility(userDTO.getCountryIsdCode() != null ? View.VISIBLE : View.GONE);
             newMobileNumberCode.setVisibility(userDTO.getCountryIsdCode() != null ? View.GONE : View.VISIBLE);
             // A null number appends the text "null", but the view is then hidden.

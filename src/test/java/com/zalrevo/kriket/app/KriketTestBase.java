@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.StandInBackend;
@@ -132,5 +133,23 @@ public abstract class KriketTestBase {
     public static void assertShown(Activity activity, String text) {
         assertNotNull(activity);
         waitUntil("\"" + text + "\" on screen", () -> showsText(activity.getWindow().getDecorView(), text));
+    }
+
+    // Sign-up, verification and migrate (issue 3).
+
+    /** Types the account's number (ISD +91) and password into a new LoginScreen and signs in. */
+    public static LoginScreen signInAs(String number, String password) {
+        LoginScreen login = Robolectric.buildActivity(LoginScreen.class).setup().get();
+        typeCredentials(login, DEMO_ISD, number, password);
+        login.findViewById(R.id.signInBtn).performClick();
+        return login;
+    }
+
+    /** Waits for an alert dialog whose message holds the text, and returns it. */
+    public static android.support.v7.app.AlertDialog alertDialogSaying(String text) {
+        waitUntil("a dialog saying \"" + text + "\"", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains(text));
+        return (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
