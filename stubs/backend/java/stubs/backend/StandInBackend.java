@@ -105,6 +105,7 @@ public class StandInBackend {
         new StaticFiles().routes(this);
         new Yql(this);
         new Settings(this);
+        new AccountCalls(this);
     }
 
     public void get(String template, Handler handler) {
