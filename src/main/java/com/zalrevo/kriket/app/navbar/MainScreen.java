@@ -1,5 +1,6 @@
 package com.zalrevo.kriket.app.navbar;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,6 +14,9 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.redeem.ClaimHistoryActivity;
+import com.zalrevo.kriket.app.redeem.RewardPrizeDetailActivity;
+import com.zalrevo.kriket.app.redeem.UserRewardActivity;
 import com.zalrevo.kriket.app.services.OnDataCallback;
 import com.zalrevo.kriket.app.tasks.AuthenticateRestApiTask;
 import com.zalrevo.kriket.app.utils.CommonUtils;
@@ -25,7 +29,9 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
     /**
      * The drawer's entries, by their titles, in the order shown.
      */
-    private static final int[] DRAWER_ITEMS = {R.string.log_out_txt};
+    private static final int[] DRAWER_ITEMS = {
+            R.string.rewards_activity_name, R.string.activity_claim_history, R.string.dp_activity_name,
+            R.string.log_out_txt};
 
     private LeftNavigationFragment navigationFragment;
     private DrawerLayout drawerLayout;
@@ -71,6 +77,15 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
     @Override
     public void onNavigationDrawerItemSelected(int titleId) {
         switch (titleId) {
+            case R.string.rewards_activity_name:
+                startActivity(new Intent(this, UserRewardActivity.class));
+                break;
+            case R.string.activity_claim_history:
+                startActivity(new Intent(this, ClaimHistoryActivity.class));
+                break;
+            case R.string.dp_activity_name:
+                startActivity(new Intent(this, RewardPrizeDetailActivity.class));
+                break;
             case R.string.log_out_txt:
                 logout();
                 break;

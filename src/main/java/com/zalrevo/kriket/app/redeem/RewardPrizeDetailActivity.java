@@ -157,7 +157,7 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
                         errorMsgTxtView.setText(errCode);
                     }
                 }
-            })).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, RewardsRestApiTask.REQUEST_TO_TERMS_AND_CONDITIONS);
+            })).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, RewardsRestApiTask.REQUEST_TO_DAILY_REWARD);
         } else {
             progressBar.setVisibility(View.GONE);
             contentContainer.setVisibility(View.GONE);

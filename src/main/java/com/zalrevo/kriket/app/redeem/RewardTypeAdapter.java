@@ -36,7 +36,7 @@ public class RewardTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public RewardTypeVO getItem(int position) {
         return rewardTypeVOList.get(position);
     }
 

@@ -190,6 +190,30 @@ public class RewardsController {
     }
 
     /**
+     * Same error mapping as requestToClaimReward.
+     */
+    public ResponseApp getDailyRewards() {
+        ResponseApp response = new ResponseApp();
+        RewardsService rewardService = new RewardsService();
+        try {
+            response = rewardService.getDailyRewards();
+        } catch (KriketException e) {
+            e.printStackTrace();
+            response.setReturnMsg(e.getMessage());
+            response.setReturnCode("SESSION EXPIRED");
+        } catch (NetworkDownException e) {
+            e.printStackTrace();
+            response.setReturnCode("ENETUNREACH");
+            response.setReturnMsg(e.getMessage());
+        } catch (ServerDownException e) {
+            e.printStackTrace();
+            response.setReturnCode("ECONNREFUSED");
+            response.setReturnMsg(e.getMessage());
+        }
+        return response;
+    }
+
+    /**
      * matchId is forwarded unchanged, including null; same error mapping.
      */
     public ResponseApp getMatchReward(Long matchId) {

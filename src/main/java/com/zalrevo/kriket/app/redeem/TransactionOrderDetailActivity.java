@@ -82,6 +82,7 @@ public class TransactionOrderDetailActivity extends ActionBarActivity {
         availableCoins = (TextView) findViewById(R.id.availableCoins);
         claimInfo = (TextView) findViewById(R.id.claimInfoTxt);
         errorMsgLayout = findViewById(R.id.errorLayout);
+        errorMsgTxtView = (TextView) errorMsgLayout.findViewById(R.id.errorMsgTxt);
         retryBtn = (Button) errorMsgLayout.findViewById(R.id.retryBtn);
         progressBar = findViewById(R.id.progressBar);
         content_container = (LinearLayout) findViewById(R.id.containerLayout);

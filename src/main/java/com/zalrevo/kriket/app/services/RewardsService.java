@@ -11,6 +11,7 @@ import com.zalrevo.kriket.app.domainobject.ResponseApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.ObjectMapperHelper;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.newdomain.DailyRewardVO;
 import com.zalrevo.kriket.app.newdomain.RewardClaimHistoryVO;
 import com.zalrevo.kriket.app.newdomain.RewardGainHistoryVO;
 import com.zalrevo.kriket.app.newdomain.RewardVO;
@@ -588,6 +589,55 @@ public class RewardsService {
             }
         }
 
+        return responseApp;
+    }
+
+    /**
+     * Reads the daily prize table, daily_rewards.json under json_url, as one DailyRewardVO in a
+     * one-element list, as getRules reads rules.json.
+     */
+    public ResponseApp getDailyRewards() throws KriketException, ServerDownException, NetworkDownException {
+        ResponseApp responseApp = new ResponseApp();
+        String url = MyApp.getStringValue(R.string.json_url) + "daily_rewards.json";
+        HttpMethod httpMethod = HttpMethod.GET;
+        RestTemplate restTemplate = KriketServiceClient.getRestTemplate();
+        HttpEntity<?> requestEntity = new HttpEntity<Object>(KriketServiceClient.getRequestHeader(httpMethod));
+        ResponseEntity<String> response = null;
+
+        try {
+            response = restTemplate.exchange(url, httpMethod, requestEntity, String.class);
+        } catch (HttpClientErrorException e) {
+            e.printStackTrace();
+            if (e.getStatusCode() == HttpStatus.UNAUTHORIZED) {
+                KriketServiceClient.refreshToken();
+                return getDailyRewards();
+            }
+            throw new KriketException(MyApp.getStringValue(R.string.dp_no_data));
+        } catch (ResourceAccessException e) {
+            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+        } catch (HttpServerErrorException e) {
+            e.printStackTrace();
+            throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
+        } catch (RestClientException e) {
+            e.printStackTrace();
+            throw new KriketException(MyApp.getStringValue(R.string.server_down));
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
+        }
+
+        if (response != null && response.getStatusCode() == HttpStatus.OK) {
+            try {
+                List<DailyRewardVO> dailyRewardVOList = new ArrayList<DailyRewardVO>();
+                dailyRewardVOList.add(ObjectMapperHelper.objectMapper.readValue(response.getBody(), DailyRewardVO.class));
+                responseApp.setResult(dailyRewardVOList);
+                responseApp.setReturnCode("00");
+            } catch (IOException e) {
+                e.printStackTrace();
+                Log.e("Error", "IOException");
+                responseApp.setReturnCode("99");
+            }
+        }
         return responseApp;
     }
 

@@ -30,6 +30,7 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
     public static final Integer REQUEST_TO_RULES = 7;
     public static final Integer REQUEST_TO_MATCH_REWARD = 8;
     public static final Integer REQUEST_TO_SERIES_REWARD= 9;
+    public static final Integer REQUEST_TO_DAILY_REWARD = 10;
 
     public RewardsRestApiTask(OnDataCallback dataCALLBACK) {
         dataCallbackListener = dataCALLBACK;
@@ -67,6 +68,8 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
         }else if(REQUEST_TO_SERIES_REWARD.equals(requestType)){
             Long matchId = (Long)params[1];
             responseApp = rewardsController.getSeriesReward(matchId);
+        }else if(REQUEST_TO_DAILY_REWARD.equals(requestType)){
+            responseApp = rewardsController.getDailyRewards();
         }
         return responseApp;
     }
