@@ -106,6 +106,7 @@ public class StandInBackend {
         new Yql(this);
         new Settings(this);
         new AccountCalls(this);
+        new Rewards(this);
     }
 
     public void get(String template, Handler handler) {

@@ -14,6 +14,9 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.redeem.ClaimHistoryActivity;
+import com.zalrevo.kriket.app.redeem.RewardPrizeDetailActivity;
+import com.zalrevo.kriket.app.redeem.UserRewardActivity;
 import com.zalrevo.kriket.app.services.OnDataCallback;
 import com.zalrevo.kriket.app.settings.AutoRefreshSettingFragment;
 import com.zalrevo.kriket.app.settings.PointsRuleActivity;
@@ -34,6 +37,7 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
     private static final int[] DRAWER_ITEMS = {
             R.string.action_settings, R.string.rules_txt, R.string.drawer_rules_and_points, R.string.point_Calculation_txt,
             R.string.terms_and_conditions, R.string.drawer_winner_of_the_day,
+            R.string.rewards_activity_name, R.string.activity_claim_history, R.string.dp_activity_name,
             R.string.log_out_txt};
 
     private LeftNavigationFragment navigationFragment;
@@ -97,6 +101,14 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
                 break;
             case R.string.drawer_winner_of_the_day:
                 getFragmentManager().beginTransaction().replace(R.id.container, new WinnerOfTheDay()).commit();
+            case R.string.rewards_activity_name:
+                startActivity(new Intent(this, UserRewardActivity.class));
+                break;
+            case R.string.activity_claim_history:
+                startActivity(new Intent(this, ClaimHistoryActivity.class));
+                break;
+            case R.string.dp_activity_name:
+                startActivity(new Intent(this, RewardPrizeDetailActivity.class));
                 break;
             case R.string.log_out_txt:
                 logout();

@@ -31,6 +31,7 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
     public static final Integer REQUEST_TO_MATCH_REWARD = 8;
     public static final Integer REQUEST_TO_SERIES_REWARD= 9;
     public static final Integer REQUEST_TO_RULES_AND_POINTS = 10;
+    public static final Integer REQUEST_TO_DAILY_REWARD = 10;
 
     public RewardsRestApiTask(OnDataCallback dataCALLBACK) {
         dataCallbackListener = dataCALLBACK;
@@ -70,6 +71,8 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
             responseApp = rewardsController.getSeriesReward(matchId);
         }else if(REQUEST_TO_RULES_AND_POINTS.equals(requestType)){
             responseApp = rewardsController.getRules();
+        }else if(REQUEST_TO_DAILY_REWARD.equals(requestType)){
+            responseApp = rewardsController.getDailyRewards();
         }
         return responseApp;
     }
