@@ -101,6 +101,7 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
                 break;
             case R.string.drawer_winner_of_the_day:
                 getFragmentManager().beginTransaction().replace(R.id.container, new WinnerOfTheDay()).commit();
+                break;
             case R.string.rewards_activity_name:
                 startActivity(new Intent(this, UserRewardActivity.class));
                 break;

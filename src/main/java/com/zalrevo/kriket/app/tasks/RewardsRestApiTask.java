@@ -31,7 +31,7 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
     public static final Integer REQUEST_TO_MATCH_REWARD = 8;
     public static final Integer REQUEST_TO_SERIES_REWARD= 9;
     public static final Integer REQUEST_TO_RULES_AND_POINTS = 10;
-    public static final Integer REQUEST_TO_DAILY_REWARD = 10;
+    public static final Integer REQUEST_TO_DAILY_REWARD = 11;
 
     public RewardsRestApiTask(OnDataCallback dataCALLBACK) {
         dataCallbackListener = dataCALLBACK;
