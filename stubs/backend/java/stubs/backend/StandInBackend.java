@@ -103,6 +103,7 @@ public class StandInBackend {
         calls.clear();
         accounts = new Accounts(this);
         new StaticFiles().routes(this);
+        new Fantasy(this, new Cricket(this));
     }
 
     public void get(String template, Handler handler) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,16 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.loginpage.LoginScreen;
 import com.zalrevo.kriket.app.navbar.MainScreen;
+import com.zalrevo.kriket.app.commons.Constants;
+import com.zalrevo.kriket.app.domainobject.ResponseMatch;
+import com.zalrevo.kriket.app.newdomain.InningsHeaderType;
+import com.zalrevo.kriket.app.newdomain.MatchHeaderType;
+import com.zalrevo.kriket.app.newdomain.MatchScoreCardVO;
+import com.zalrevo.kriket.app.newdomain.ScorecardRequest;
+import com.zalrevo.kriket.app.newdomain.ScorecardType;
+import com.zalrevo.kriket.app.newdomain.SquadInfoType;
+import com.zalrevo.kriket.app.services.OnDataCallback;
+import com.zalrevo.kriket.app.tasks.MatchesRestApiTask;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -132,5 +144,77 @@ public abstract class KriketTestBase {
     public static void assertShown(Activity activity, String text) {
         assertNotNull(activity);
         waitUntil("\"" + text + "\" on screen", () -> showsText(activity.getWindow().getDecorView(), text));
+    }
+
+    // ---- the match centre (issue 4)
+
+    /**
+     * A match as the match lists hand it to the match screens: fetched through the app's own
+     * scorecard call with the lists' request (match header and innings headers).
+     */
+    public static MatchScoreCardVO listedMatch(long matchId) {
+        ScorecardRequest request = new ScorecardRequest();
+        request.setScorecardType(ScorecardType.NONE);
+        request.setMatchHeaderType(MatchHeaderType.ALL);
+        request.setSquadInfoType(SquadInfoType.NONE);
+        request.setInningsHeaderType(InningsHeaderType.ALL);
+        ResponseMatch[] response = new ResponseMatch[1];
+        new MatchesRestApiTask(new OnDataCallback() {
+            @Override
+            public void OnFetchComplete(Object result) {
+                response[0] = (ResponseMatch) result;
+            }
+
+            @Override
+            public void onFetchError(String errCode) {
+                fail("match " + matchId + ": " + errCode);
+            }
+        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.SCORECARD, matchId, request);
+        waitUntil("match " + matchId, () -> response[0] != null);
+        MatchScoreCardVO match = response[0].getMatchScoreCardVO();
+        match.setScoreRetrieved(true);
+        return match;
+    }
+
+    /** Opens a match screen (LMSummaryActivity, RMSummaryActivity) with the Intent a match list sends. */
+    public static <T extends Activity> T openMatch(Class<T> screen, MatchScoreCardVO match) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("scoreCardVO", match);
+        intent.putExtra("fragment_key", 0);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps an item of a match screen's menu bar (R.id.contextMenu). */
+    public static void tapMenu(Activity activity, int position) {
+        RecyclerView menu = (RecyclerView) activity.findViewById(R.id.contextMenu);
+        menu.scrollToPosition(position);
+        waitUntil("menu item " + position, () -> menu.findViewHolderForAdapterPosition(position) != null);
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps the row (the nearest clickable view) that shows the text. */
+    public static void tapRow(Activity activity, String text) {
+        assertShown(activity, text);
+        View view = shownText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View shownText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -232,7 +233,7 @@ public class LMSummaryActivity extends ActionBarActivity implements SummaryFragm
         contextMenuBar.setLayoutManager(layoutManager);
         contextMenuBar.setItemAnimator(new DefaultItemAnimator());
         //animator
-        contextMenuBar.getItemAnimator().setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) contextMenuBar.getItemAnimator()).setSupportsChangeAnimations(true);
         contextMenuBar.getItemAnimator().setAddDuration(1000);
         contextMenuBar.getItemAnimator().setChangeDuration(1000);
         contextMenuBar.getItemAnimator().setMoveDuration(1000);
