@@ -107,6 +107,7 @@ public class StandInBackend {
         new Settings(this);
         new AccountCalls(this);
         new Rewards(this);
+        new Fantasy(this, new Cricket(this));
     }
 
     public void get(String template, Handler handler) {
