@@ -107,7 +107,9 @@ public class StandInBackend {
         new Settings(this);
         new AccountCalls(this);
         new Rewards(this);
-        new Fantasy(this, new Cricket(this));
+        Cricket cricket = new Cricket(this);
+        new Fantasy(this, cricket);
+        new Series(this, cricket);
     }
 
     public void get(String template, Handler handler) {

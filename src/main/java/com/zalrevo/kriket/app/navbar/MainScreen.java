@@ -14,6 +14,7 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.performance.SeriesActivity;
 import com.zalrevo.kriket.app.redeem.ClaimHistoryActivity;
 import com.zalrevo.kriket.app.redeem.RewardPrizeDetailActivity;
 import com.zalrevo.kriket.app.redeem.UserRewardActivity;
@@ -38,6 +39,7 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
             R.string.action_settings, R.string.rules_txt, R.string.drawer_rules_and_points, R.string.point_Calculation_txt,
             R.string.terms_and_conditions, R.string.drawer_winner_of_the_day,
             R.string.rewards_activity_name, R.string.activity_claim_history, R.string.dp_activity_name,
+            R.string.series_standing,
             R.string.log_out_txt};
 
     private LeftNavigationFragment navigationFragment;
@@ -110,6 +112,9 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
                 break;
             case R.string.dp_activity_name:
                 startActivity(new Intent(this, RewardPrizeDetailActivity.class));
+                break;
+            case R.string.series_standing:
+                startActivity(new Intent(this, SeriesActivity.class));
                 break;
             case R.string.log_out_txt:
                 logout();

@@ -50,6 +50,7 @@ public class SeriesRecyclerAdapter extends
             seriesNameCircle = (TextView) v.findViewById(R.id.seriesNameCircle);
             seriesName = (TextView) v.findViewById(R.id.seriesName);
             rankLayout = (LinearLayout) v.findViewById(R.id.rankLayout);
+            v.setOnClickListener(this);
         }
 
 
@@ -59,7 +60,7 @@ public class SeriesRecyclerAdapter extends
             Intent seriesRewardsIntent = new Intent(MyApp.getContext(),SeriesRewardActivity.class);
             seriesRewardsIntent.putExtra("series",(Serializable) seriesList.get(this.getPosition()));
             seriesRewardsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            CommonUtils.displayCrountonToast(activity, "", R.color.info);
+            activity.startActivity(seriesRewardsIntent);
         }
 
 

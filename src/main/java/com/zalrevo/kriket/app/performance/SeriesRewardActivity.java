@@ -138,7 +138,10 @@ public class SeriesRewardActivity extends ActionBarActivity {
                 // The rewards map is keyed by reason. Its match entry is a map from match type to
                 // a list of "rank:coins" strings.
                 matchRewardList.addAll((Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH)).get(matchTypeList.get(position)));
-                recyclerAdapter.notifyDataSetChanged();
+                // setUiData's setSelection(0) can call this before the first list adapter is built.
+                if (recyclerAdapter != null) {
+                    recyclerAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
