@@ -91,9 +91,13 @@ public class Cricket {
         return status == LIVE ? "LIVE" : status == COMPLETED ? "COMPLETED" : "UPCOMING";
     }
 
-    /** Seconds until the slot for picking teams closes (at the start), or null when it is not open. */
+    /**
+     * Time left until the slot for picking teams closes (at the start), or null when it is not
+     * open. In milliseconds despite the name: every screen of the app counts this value
+     * (closesInTimerSeconds, clsintimr) down with a CountDownTimer, which takes milliseconds.
+     */
     public Long closesInTimerSeconds(JsonNode match) {
-        long left = (startTime(match) - System.currentTimeMillis()) / 1000;
+        long left = startTime(match) - System.currentTimeMillis();
         return match.path("slotOpen").asBoolean() && left > 0 ? left : null;
     }
 

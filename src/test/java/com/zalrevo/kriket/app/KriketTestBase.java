@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,13 +31,25 @@ import com.zalrevo.kriket.app.newdomain.ScorecardType;
 import com.zalrevo.kriket.app.newdomain.SquadInfoType;
 import com.zalrevo.kriket.app.services.OnDataCallback;
 import com.zalrevo.kriket.app.tasks.MatchesRestApiTask;
+import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.clubs.ManageMatchTeamActivity;
+import com.zalrevo.kriket.app.controllers.ClubsController;
+import com.zalrevo.kriket.app.helpers.ObjectMapperHelper;
+import com.zalrevo.kriket.app.newdomain.FantasyTeamVO;
+import com.zalrevo.kriket.app.pickyourteam.pytView.PlayerSelectionActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -235,5 +248,61 @@ public abstract class KriketTestBase {
             }
         }
         return null;
+    }
+
+    // ---- pick your team and clubs (issue 5)
+
+    /** Opens a match's teams (ManageMatchTeamActivity) as the upcoming-matches list does: with the "matchId" extra. */
+    public static ActivityController<ManageMatchTeamActivity> manageTeams(long matchId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageMatchTeamActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("matchId", matchId);
+        ActivityController<ManageMatchTeamActivity> manage = Robolectric.buildActivity(ManageMatchTeamActivity.class, intent).setup();
+        waitUntil("the match's teams", () -> teamList(manage.get()).getExpandableListAdapter() != null);
+        return manage;
+    }
+
+    public static ExpandableListView teamList(ManageMatchTeamActivity manage) {
+        return (ExpandableListView) manage.findViewById(R.id.manageTeamListView);
+    }
+
+    /** The header of a team in the list (the list's own view of it, drawn or not). */
+    public static View teamHeader(ManageMatchTeamActivity manage, int position) {
+        ExpandableListView list = teamList(manage);
+        return list.getExpandableListAdapter().getGroupView(position, true, null, list);
+    }
+
+    /** What the list shows for each club a team joined. */
+    public static List<String> joinedClubs(ManageMatchTeamActivity manage, int position) {
+        ExpandableListView list = teamList(manage);
+        List<String> clubs = new ArrayList<>();
+        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(position); i++) {
+            View row = list.getExpandableListAdapter().getChildView(position, i, false, null, list);
+            clubs.add(((TextView) row.findViewById(R.id.clubName)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.clubMembersCount)).getText());
+        }
+        return clubs;
+    }
+
+    /** The clubs step (step 4) for a saved team, opened with its header's attach-club ("Join"). */
+    public static PlayerSelectionActivity clubsOfTeam(long matchId, int position) {
+        teamHeader(manageTeams(matchId).get(), position).findViewById(R.id.attachClub).performClick();
+        PlayerSelectionActivity clubs = follow(PlayerSelectionActivity.class);
+        waitUntil("the public clubs", () -> clubs.findViewById(R.id.freeClubRecycler) != null
+                && ((RecyclerView) clubs.findViewById(R.id.freeClubRecycler)).getAdapter() != null);
+        return clubs;
+    }
+
+    /** The groups (e, p, s) of the demo user's team as the stand-in keeps it, read through the app's own call for a team. */
+    public static Map<String, List<Long>> savedTeam(long matchId, int teamId) {
+        ResponseDTO[] response = new ResponseDTO[1];
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> response[0] = new ClubsController().getPytTeam(matchId, "U1001", teamId));
+        waitUntil("team " + teamId, () -> response[0] != null);
+        Map<String, List<Long>> groups = new TreeMap<>(ObjectMapperHelper.objectMapper
+                .convertValue(response[0].getData(), FantasyTeamVO.class).getUserTeam().getPlayersGroup());
+        for (List<Long> group : groups.values()) {
+            Collections.sort(group);
+        }
+        return groups;
     }
 }

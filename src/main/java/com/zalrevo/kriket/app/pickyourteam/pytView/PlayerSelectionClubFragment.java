@@ -13,6 +13,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +161,7 @@ public class PlayerSelectionClubFragment extends Fragment {
         // use the right type of layout manager in the RecyclerView
         joinFreeClubRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         joinFreeClubRecycler.setItemAnimator(new DefaultItemAnimator());
-        joinFreeClubRecycler.getItemAnimator().setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) joinFreeClubRecycler.getItemAnimator()).setSupportsChangeAnimations(true);
         // Add, change and move animations each last 1000 ms.
         joinFreeClubRecycler.getItemAnimator().setAddDuration(1000);
         joinFreeClubRecycler.getItemAnimator().setChangeDuration(1000);

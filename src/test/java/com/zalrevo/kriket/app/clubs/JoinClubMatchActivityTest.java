@@ -1,0 +1,59 @@
+package com.zalrevo.kriket.app.clubs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.zalrevo.kriket.R;
+import com.zalrevo.kriket.app.KriketTestBase;
+import com.zalrevo.kriket.app.pickyourteam.pytView.PlayerSelectionActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JoinClubMatchActivityTest extends KriketTestBase {
+
+    @Test
+    public void aPrivateClubIsJoinedByItsCode() {
+        JoinClubMatchActivity join = joinWithTeamTwo();
+        join.findViewById(R.id.saveButton).performClick();
+        assertShown(join, "Please enter clubCode");
+
+        joinWith(join, "WKD5034");
+
+        assertShown(join, "SuccessFully Joined");
+        waitUntil("the join to close", join::isFinishing);
+        assertEquals(Arrays.asList("Weekend Eleven Filled 2/5 users"), joinedClubs(manageTeams(503L).get(), 1));
+    }
+
+    @Test
+    public void aFullClubAndAnUnknownCodeAreRefusedAndAClubJoinedBeforeSaysSo() {
+        JoinClubMatchActivity join = joinWithTeamTwo();
+
+        joinWith(join, "TWO5035");
+        assertShown(join, join.getString(R.string.MAX_TEAMS_CLUBBED));
+        joinWith(join, "NOCLUB1");
+        assertShown(join, join.getString(R.string.INVALID_JOIN_CODE));
+        // The demo user's team 1 is in Mega Ten, a club that takes one team a user.
+        joinWith(join, "C5031");
+        assertShown(join, "Already Joined");
+        assertEquals(Arrays.asList(), joinedClubs(manageTeams(503L).get(), 1));
+    }
+
+    private static JoinClubMatchActivity joinWithTeamTwo() {
+        signIn();
+        PlayerSelectionActivity clubs = clubsOfTeam(503L, 1);
+        clubs.findViewById(R.id.privateClubTab).performClick();
+        clubs.findViewById(R.id.joinPrivateClubBtn).performClick();
+        return follow(JoinClubMatchActivity.class);
+    }
+
+    private static void joinWith(JoinClubMatchActivity join, String code) {
+        ((EditText) join.findViewById(R.id.clubCode)).setText(code);
+        join.findViewById(R.id.saveButton).performClick();
+    }
+}
