@@ -109,6 +109,11 @@ public class Cricket {
         if (match == null) {
             return Reply.noContent();
         }
+        return Reply.json(card(match, call));
+    }
+
+    /** MatchScoreCardVO of the match, with the parts the call's request asks for. */
+    public ObjectNode card(JsonNode match, Call call) {
         ObjectNode card = Json.MAPPER.createObjectNode();
         card.put("matchId", match.path("mid").asLong());
         card.put("sopn", closesInTimerSeconds(match) != null);
@@ -143,7 +148,7 @@ public class Cricket {
         if (("FULL".equals(commentary) || "RECENT".equals(commentary)) && match.has("comm")) {
             card.set("comm", "FULL".equals(commentary) ? match.path("comm") : recentCommentary(match));
         }
-        return Reply.json(card);
+        return card;
     }
 
     private Reply dynamicHeader(Call call) {

@@ -110,6 +110,7 @@ public class StandInBackend {
         Cricket cricket = new Cricket(this);
         new Fantasy(this, cricket);
         new Series(this, cricket);
+        new MatchLists(this, cricket);
     }
 
     public void get(String template, Handler handler) {

@@ -21,16 +21,6 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.loginpage.LoginScreen;
 import com.zalrevo.kriket.app.navbar.MainScreen;
-import com.zalrevo.kriket.app.commons.Constants;
-import com.zalrevo.kriket.app.domainobject.ResponseMatch;
-import com.zalrevo.kriket.app.newdomain.InningsHeaderType;
-import com.zalrevo.kriket.app.newdomain.MatchHeaderType;
-import com.zalrevo.kriket.app.newdomain.MatchScoreCardVO;
-import com.zalrevo.kriket.app.newdomain.ScorecardRequest;
-import com.zalrevo.kriket.app.newdomain.ScorecardType;
-import com.zalrevo.kriket.app.newdomain.SquadInfoType;
-import com.zalrevo.kriket.app.services.OnDataCallback;
-import com.zalrevo.kriket.app.tasks.MatchesRestApiTask;
 import com.zalrevo.kriket.app.ResponseDTO;
 import com.zalrevo.kriket.app.clubs.ManageMatchTeamActivity;
 import com.zalrevo.kriket.app.controllers.ClubsController;
@@ -45,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -97,6 +88,11 @@ public abstract class KriketTestBase {
 
     /** Waits for the app to start an activity of the class, and starts it as the system would. */
     public static <T extends Activity> T follow(Class<T> activityClass) {
+        return Robolectric.buildActivity(activityClass, started(activityClass)).setup().get();
+    }
+
+    /** Waits for the app to start an activity of the class, and gives the Intent it was started with. */
+    private static Intent started(Class<? extends Activity> activityClass) {
         Intent[] started = new Intent[1];
         waitUntil("start of " + activityClass.getSimpleName(), () -> {
             Intent next;
@@ -108,7 +104,7 @@ public abstract class KriketTestBase {
             }
             return false;
         });
-        return Robolectric.buildActivity(activityClass, started[0]).setup().get();
+        return started[0];
     }
 
     /** Signs in with the demo account through the launcher, as a user would, and lands on MainScreen. */
@@ -180,43 +176,6 @@ public abstract class KriketTestBase {
 
     // ---- the match centre (issue 4)
 
-    /**
-     * A match as the match lists hand it to the match screens: fetched through the app's own
-     * scorecard call with the lists' request (match header and innings headers).
-     */
-    public static MatchScoreCardVO listedMatch(long matchId) {
-        ScorecardRequest request = new ScorecardRequest();
-        request.setScorecardType(ScorecardType.NONE);
-        request.setMatchHeaderType(MatchHeaderType.ALL);
-        request.setSquadInfoType(SquadInfoType.NONE);
-        request.setInningsHeaderType(InningsHeaderType.ALL);
-        ResponseMatch[] response = new ResponseMatch[1];
-        new MatchesRestApiTask(new OnDataCallback() {
-            @Override
-            public void OnFetchComplete(Object result) {
-                response[0] = (ResponseMatch) result;
-            }
-
-            @Override
-            public void onFetchError(String errCode) {
-                fail("match " + matchId + ": " + errCode);
-            }
-        }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.SCORECARD, matchId, request);
-        waitUntil("match " + matchId, () -> response[0] != null);
-        MatchScoreCardVO match = response[0].getMatchScoreCardVO();
-        match.setScoreRetrieved(true);
-        return match;
-    }
-
-    /** Opens a match screen (LMSummaryActivity, RMSummaryActivity) with the Intent a match list sends. */
-    public static <T extends Activity> T openMatch(Class<T> screen, MatchScoreCardVO match) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra("scoreCardVO", match);
-        intent.putExtra("fragment_key", 0);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Taps an item of a match screen's menu bar (R.id.contextMenu). */
     public static void tapMenu(Activity activity, int position) {
         RecyclerView menu = (RecyclerView) activity.findViewById(R.id.contextMenu);
@@ -252,12 +211,11 @@ public abstract class KriketTestBase {
 
     // ---- pick your team and clubs (issue 5)
 
-    /** Opens a match's teams (ManageMatchTeamActivity) as the upcoming-matches list does: with the "matchId" extra. */
-    public static ActivityController<ManageMatchTeamActivity> manageTeams(long matchId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageMatchTeamActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("matchId", matchId);
-        ActivityController<ManageMatchTeamActivity> manage = Robolectric.buildActivity(ManageMatchTeamActivity.class, intent).setup();
+    /** Opens a match's teams (ManageMatchTeamActivity) from its card in the upcoming matches' list. */
+    public static ActivityController<ManageMatchTeamActivity> manageTeams(MainScreen main, String match) {
+        tapMatchCard(main, R.string.fixture_matches_screen, match);
+        ActivityController<ManageMatchTeamActivity> manage = Robolectric.buildActivity(ManageMatchTeamActivity.class,
+                started(ManageMatchTeamActivity.class)).setup();
         waitUntil("the match's teams", () -> teamList(manage.get()).getExpandableListAdapter() != null);
         return manage;
     }
@@ -285,8 +243,8 @@ public abstract class KriketTestBase {
     }
 
     /** The clubs step (step 4) for a saved team, opened with its header's attach-club ("Join"). */
-    public static PlayerSelectionActivity clubsOfTeam(long matchId, int position) {
-        teamHeader(manageTeams(matchId).get(), position).findViewById(R.id.attachClub).performClick();
+    public static PlayerSelectionActivity clubsOfTeam(MainScreen main, String match, int position) {
+        teamHeader(manageTeams(main, match).get(), position).findViewById(R.id.attachClub).performClick();
         PlayerSelectionActivity clubs = follow(PlayerSelectionActivity.class);
         waitUntil("the public clubs", () -> clubs.findViewById(R.id.freeClubRecycler) != null
                 && ((RecyclerView) clubs.findViewById(R.id.freeClubRecycler)).getAdapter() != null);
@@ -304,5 +262,45 @@ public abstract class KriketTestBase {
             Collections.sort(group);
         }
         return groups;
+    }
+
+    // ---- the home screen and the match lists (issue 9)
+
+    /** Opens a match list from MainScreen's drawer and taps the card of the match that shows the text. */
+    public static void tapMatchCard(MainScreen main, int list, String match) {
+        openDrawerItem(main, list);
+        matchCard(main, match).performClick();
+    }
+
+    /** The card in MainScreen's match list that shows the text (e.g. the match's "Match 4"), once it can be tapped. */
+    public static View matchCard(MainScreen main, String match) {
+        View[] card = new View[1];
+        waitUntil("the card of " + match, () -> {
+            RecyclerView list = (RecyclerView) find(main.findViewById(R.id.container), view -> view instanceof RecyclerView);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.hasOnClickListeners() && find(row, view -> view instanceof TextView && view.isShown()
+                        && ((TextView) view).getText().toString().contains(match)) != null) {
+                    card[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return card[0];
+    }
+
+    /** The first view under the root (itself included) that passes the test, or null. */
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

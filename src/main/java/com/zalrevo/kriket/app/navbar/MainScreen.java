@@ -14,6 +14,10 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.matches.fixtures.FixturesFragment;
+import com.zalrevo.kriket.app.matches.live.LiveMatchesFragment;
+import com.zalrevo.kriket.app.matches.pickyourteam.HomeScreenFragment;
+import com.zalrevo.kriket.app.matches.results.RMatchesFragment;
 import com.zalrevo.kriket.app.performance.SeriesActivity;
 import com.zalrevo.kriket.app.redeem.ClaimHistoryActivity;
 import com.zalrevo.kriket.app.redeem.RewardPrizeDetailActivity;
@@ -36,6 +40,7 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
      * The drawer's entries, by their titles, in the order shown.
      */
     private static final int[] DRAWER_ITEMS = {
+            R.string.home, R.string.live_matches_screen, R.string.fixture_matches_screen, R.string.recent_matches_screen,
             R.string.action_settings, R.string.rules_txt, R.string.drawer_rules_and_points, R.string.point_Calculation_txt,
             R.string.terms_and_conditions, R.string.drawer_winner_of_the_day,
             R.string.rewards_activity_name, R.string.activity_claim_history, R.string.dp_activity_name,
@@ -64,6 +69,9 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
+        if (savedInstanceState == null) {
+            onNavigationDrawerItemSelected(R.string.home);
+        }
     }
 
     @Override
@@ -86,6 +94,18 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
     @Override
     public void onNavigationDrawerItemSelected(int titleId) {
         switch (titleId) {
+            case R.string.home:
+                getFragmentManager().beginTransaction().replace(R.id.container, new HomeScreenFragment()).commit();
+                break;
+            case R.string.live_matches_screen:
+                getFragmentManager().beginTransaction().replace(R.id.container, new LiveMatchesFragment()).commit();
+                break;
+            case R.string.fixture_matches_screen:
+                getFragmentManager().beginTransaction().replace(R.id.container, new FixturesFragment()).commit();
+                break;
+            case R.string.recent_matches_screen:
+                getFragmentManager().beginTransaction().replace(R.id.container, new RMatchesFragment()).commit();
+                break;
             case R.string.action_settings:
                 getFragmentManager().beginTransaction().replace(R.id.container, new AutoRefreshSettingFragment()).commit();
                 break;

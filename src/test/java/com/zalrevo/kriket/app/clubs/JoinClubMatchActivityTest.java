@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
 import com.zalrevo.kriket.app.pickyourteam.pytView.PlayerSelectionActivity;
+import com.zalrevo.kriket.app.navbar.MainScreen;
 
 import java.util.Arrays;
 
@@ -19,7 +20,8 @@ public class JoinClubMatchActivityTest extends KriketTestBase {
 
     @Test
     public void aPrivateClubIsJoinedByItsCode() {
-        JoinClubMatchActivity join = joinWithTeamTwo();
+        MainScreen main = signIn();
+        JoinClubMatchActivity join = joinWithTeamTwo(main);
         join.findViewById(R.id.saveButton).performClick();
         assertShown(join, "Please enter clubCode");
 
@@ -27,12 +29,13 @@ public class JoinClubMatchActivityTest extends KriketTestBase {
 
         assertShown(join, "SuccessFully Joined");
         waitUntil("the join to close", join::isFinishing);
-        assertEquals(Arrays.asList("Weekend Eleven Filled 2/5 users"), joinedClubs(manageTeams(503L).get(), 1));
+        assertEquals(Arrays.asList("Weekend Eleven Filled 2/5 users"), joinedClubs(manageTeams(main, "Match 6").get(), 1));
     }
 
     @Test
     public void aFullClubAndAnUnknownCodeAreRefusedAndAClubJoinedBeforeSaysSo() {
-        JoinClubMatchActivity join = joinWithTeamTwo();
+        MainScreen main = signIn();
+        JoinClubMatchActivity join = joinWithTeamTwo(main);
 
         joinWith(join, "TWO5035");
         assertShown(join, join.getString(R.string.MAX_TEAMS_CLUBBED));
@@ -41,12 +44,11 @@ public class JoinClubMatchActivityTest extends KriketTestBase {
         // The demo user's team 1 is in Mega Ten, a club that takes one team a user.
         joinWith(join, "C5031");
         assertShown(join, "Already Joined");
-        assertEquals(Arrays.asList(), joinedClubs(manageTeams(503L).get(), 1));
+        assertEquals(Arrays.asList(), joinedClubs(manageTeams(main, "Match 6").get(), 1));
     }
 
-    private static JoinClubMatchActivity joinWithTeamTwo() {
-        signIn();
-        PlayerSelectionActivity clubs = clubsOfTeam(503L, 1);
+    private static JoinClubMatchActivity joinWithTeamTwo(MainScreen main) {
+        PlayerSelectionActivity clubs = clubsOfTeam(main, "Match 6", 1);
         clubs.findViewById(R.id.privateClubTab).performClick();
         clubs.findViewById(R.id.joinPrivateClubBtn).performClick();
         return follow(JoinClubMatchActivity.class);

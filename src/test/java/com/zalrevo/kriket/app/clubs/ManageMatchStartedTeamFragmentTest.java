@@ -22,8 +22,8 @@ public class ManageMatchStartedTeamFragmentTest extends KriketTestBase {
 
     @Test
     public void manageTeamsListsTheTeamsWithPointsAndClubsAndAClubRanksItsMembers() {
-        signIn();
-        RMSummaryActivity activity = openMatch(RMSummaryActivity.class, listedMatch(502L));
+        tapMatchCard(signIn(), R.string.recent_matches_screen, "Match 4");
+        RMSummaryActivity activity = follow(RMSummaryActivity.class);
         tapMenu(activity, 3);
 
         assertShown(activity, "Team # 1");
@@ -42,8 +42,8 @@ public class ManageMatchStartedTeamFragmentTest extends KriketTestBase {
 
     @Test
     public void aMembersCardOpensThatMembersTeam() {
-        signIn();
-        RMSummaryActivity activity = openMatch(RMSummaryActivity.class, listedMatch(502L));
+        tapMatchCard(signIn(), R.string.recent_matches_screen, "Match 4");
+        RMSummaryActivity activity = follow(RMSummaryActivity.class);
         tapMenu(activity, 3);
         tapRow(activity, "Win ₹60");
         ManageMatchMemberActivity members = follow(ManageMatchMemberActivity.class);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
 import com.zalrevo.kriket.app.pickyourteam.pytView.PlayerSelectionActivity;
+import com.zalrevo.kriket.app.navbar.MainScreen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,9 +33,11 @@ public class ManageMatchTeamActivityTest extends KriketTestBase {
 
     @Test
     public void theMatchsTeamsAreListedWithTheQuotaAndAddOpensTheTeamBuilder() {
-        signIn();
-        // As the home page opens it: with the match it lists.
-        ManageMatchTeamActivity manage = openMatch(ManageMatchTeamActivity.class, listedMatch(503L));
+        MainScreen main = signIn();
+        // From the open match's page on the home screen, which hands on the match it shows.
+        waitUntil("the open match's page", () -> main.findViewById(R.id.myTeamBtn) != null);
+        main.findViewById(R.id.myTeamBtn).performClick();
+        ManageMatchTeamActivity manage = follow(ManageMatchTeamActivity.class);
         waitUntil("the match's teams", () -> teamList(manage).getExpandableListAdapter() != null);
 
         assertEquals(Arrays.asList("Team # 1", "Team # 2"), teams(manage));
@@ -49,8 +52,7 @@ public class ManageMatchTeamActivityTest extends KriketTestBase {
 
     @Test
     public void aCloneIsSavedAsItsSourceAndThenTheLimitStopsAFurtherTeam() {
-        signIn();
-        ActivityController<ManageMatchTeamActivity> controller = manageTeams(503L);
+        ActivityController<ManageMatchTeamActivity> controller = manageTeams(signIn(), "Match 6");
         ManageMatchTeamActivity manage = controller.get();
         manage.findViewById(R.id.cloneTeam).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_okBtn).performClick();
@@ -74,8 +76,7 @@ public class ManageMatchTeamActivityTest extends KriketTestBase {
 
     @Test
     public void aClubChangedToAnotherTeamMovesToIt() {
-        signIn();
-        ManageMatchTeamActivity manage = manageTeams(503L).get();
+        ManageMatchTeamActivity manage = manageTeams(signIn(), "Match 6").get();
         android.widget.ExpandableListView list = teamList(manage);
         list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.editClub).performClick();
 
@@ -87,7 +88,7 @@ public class ManageMatchTeamActivityTest extends KriketTestBase {
 
     @Test
     public void anInviteLinkOpensTheJoinWithTheClubFilledInAndJoinsIt() {
-        signIn();
+        MainScreen main = signIn();
         Application app = RuntimeEnvironment.getApplication();
         // The link as CommonUtils.inviteFriends builds it.
         Uri link = Uri.parse(app.getString(R.string.http) + app.getString(R.string.crickathon_base_url)
@@ -102,7 +103,7 @@ public class ManageMatchTeamActivityTest extends KriketTestBase {
         join.findViewById(R.id.saveButton).performClick();
         waitUntil("the join", join::isFinishing);
         assertEquals(Arrays.asList("Win ₹200 Filled 3/10 users", "Weekend Eleven Filled 2/5 users"),
-                joinedClubs(manageTeams(503L).get(), 0));
+                joinedClubs(manageTeams(main, "Match 6").get(), 0));
     }
 
     /** The teams the list shows, as their headers read. */

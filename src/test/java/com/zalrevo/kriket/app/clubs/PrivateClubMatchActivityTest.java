@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
 import com.zalrevo.kriket.app.pickyourteam.pytView.PlayerSelectionActivity;
+import com.zalrevo.kriket.app.navbar.MainScreen;
 
 import java.util.Arrays;
 
@@ -20,8 +21,8 @@ public class PrivateClubMatchActivityTest extends KriketTestBase {
 
     @Test
     public void aPrivateClubIsCreatedWithTheTeamAndItsJoinCodeShown() {
-        signIn();
-        PlayerSelectionActivity clubs = clubsOfTeam(503L, 1);
+        MainScreen main = signIn();
+        PlayerSelectionActivity clubs = clubsOfTeam(main, "Match 6", 1);
         clubs.findViewById(R.id.privateClubTab).performClick();
         clubs.findViewById(R.id.createPrivateClubBtn).performClick();
         PrivateClubMatchActivity create = follow(PrivateClubMatchActivity.class);
@@ -38,6 +39,6 @@ public class PrivateClubMatchActivityTest extends KriketTestBase {
         create.findViewById(R.id.nextBtnLayout).performClick();
 
         assertShown(create, "Club code : OFF5036");
-        assertEquals(Arrays.asList("Office Pals Filled 1/5 users"), joinedClubs(manageTeams(503L).get(), 1));
+        assertEquals(Arrays.asList("Office Pals Filled 1/5 users"), joinedClubs(manageTeams(main, "Match 6").get(), 1));
     }
 }

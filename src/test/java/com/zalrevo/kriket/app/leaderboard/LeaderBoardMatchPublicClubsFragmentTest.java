@@ -19,8 +19,8 @@ public class LeaderBoardMatchPublicClubsFragmentTest extends KriketTestBase {
 
     @Test
     public void publicClubsTabListsTheClubsAndTheWinnersButtonShowsThePrizeSplit() {
-        signIn();
-        LMSummaryActivity activity = openMatch(LMSummaryActivity.class, listedMatch(501L));
+        tapMatchCard(signIn(), R.string.live_matches_screen, "Match 5");
+        LMSummaryActivity activity = follow(LMSummaryActivity.class);
         tapMenu(activity, 3);
 
         assertShown(activity, "3/5 users");

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MyPytTeamFragmentTest extends KriketTestBase {
 
     private MyPytTeamActivity openTeam(String team) {
-        signIn();
-        RMSummaryActivity activity = openMatch(RMSummaryActivity.class, listedMatch(502L));
+        tapMatchCard(signIn(), R.string.recent_matches_screen, "Match 4");
+        RMSummaryActivity activity = follow(RMSummaryActivity.class);
         tapMenu(activity, 3);
         tapRow(activity, team);
         return follow(MyPytTeamActivity.class);

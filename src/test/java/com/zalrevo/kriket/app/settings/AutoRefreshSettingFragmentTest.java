@@ -88,12 +88,11 @@ public class AutoRefreshSettingFragmentTest extends KriketTestBase {
     @Test
     public void mismatchedPasswordsShowPasswordSameAndSendNothing() {
         MainScreen main = openSettings();
-        int calls = backend.calls.size();
         Dialog dialog = typeNewPassword(main, "newpass7", "newpass8");
 
         assertEquals(main.getString(R.string.password_same),
                 ((EditText) dialog.findViewById(R.id.confirmPasswordEdtxt)).getError().toString());
         assertTrue(dialog.isShowing());
-        assertEquals(calls, backend.calls.size());
+        assertFalse(backend.calls.contains("PUT /app/rest/account/change_password"));
     }
 }

@@ -38,6 +38,7 @@ import com.zalrevo.kriket.app.navbar.LeftNavigationFragment;
 import com.zalrevo.kriket.app.newdomain.InningsHeaderType;
 import com.zalrevo.kriket.app.newdomain.MatchCategory;
 import com.zalrevo.kriket.app.newdomain.MatchHeaderType;
+import com.zalrevo.kriket.app.newdomain.MatchScoreCardVO;
 import com.zalrevo.kriket.app.newdomain.ScorecardRequest;
 import com.zalrevo.kriket.app.newdomain.ScorecardType;
 import com.zalrevo.kriket.app.newdomain.SquadInfoType;
@@ -51,6 +52,8 @@ import com.zalrevo.kriket.app.utils.CommonUtils;
 import com.zalrevo.kriket.app.utils.StringUtils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+
+import java.util.List;
 
 import org.springframework.util.CollectionUtils;
 
@@ -375,7 +378,7 @@ public class HomeScreenFragment extends Fragment {
                     // FragmentManager captured in onAttach.
                     pagerAdapter = new HomeScreenPagerAdapter(
                             activityContext.getSupportFragmentManager(),
-                            responseMatch.getListOfObject());
+                            (List<MatchScoreCardVO>) responseMatch.getListOfObject());
                     viewPager.setAdapter(pagerAdapter);
                     pytPagerLayout.setVisibility(View.VISIBLE);
                     if (pagerAdapter.getCount() > 0) {

@@ -277,7 +277,7 @@ public class RMRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy, hh:mm a");
             String dateString = "";
             if (info != null && info.getStartDateTime() != null) {
-                long l = info.getStartDateTime().getTime();
+                long l = info.getStartDateTime().getTimeInMillis();
                 dateString = formatter.format(l);
             }
             Picasso.with(MyApp.getContext()).load(team1ImgUrl).into(viewHolder.team1Img);

@@ -1,21 +1,29 @@
 package com.zalrevo.kriket.app.matches.live;
 
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Switch;
+
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
 import com.zalrevo.kriket.app.loginpage.LoginScreen;
-import com.zalrevo.kriket.app.newdomain.MatchScoreCardVO;
+import com.zalrevo.kriket.app.navbar.MainScreen;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LMSummaryActivityTest extends KriketTestBase {
 
     @Test
     public void aLiveMatchShowsEachTabAndItsFullCommentary() {
-        signIn();
-        LMSummaryActivity activity = openMatch(LMSummaryActivity.class, listedMatch(501L));
+        tapMatchCard(signIn(), R.string.live_matches_screen, "Match 5");
+        LMSummaryActivity activity = follow(LMSummaryActivity.class);
 
         assertShown(activity, "HLH need 66 runs from 52 balls");
         assertShown(activity, "150/6 (20.0 ov)");
@@ -46,8 +54,19 @@ public class LMSummaryActivityTest extends KriketTestBase {
 
     @Test
     public void aMatchWithoutInningsYetSaysItHasNotStarted() {
-        signIn();
-        LMSummaryActivity activity = openMatch(LMSummaryActivity.class, listedMatch(503L));
+        // With auto refresh off, the open match's page on the home screen counts down to its
+        // start, 5 hours on, and then offers the match's summary.
+        MainScreen main = signIn();
+        openDrawerItem(main, R.string.action_settings);
+        ShadowLooper.idleMainLooper();
+        ((Switch) main.findViewById(R.id.autoRefreshSwitch)).setChecked(false);
+        main.findViewById(R.id.saveButton).performClick();
+        openDrawerItem(main, R.string.home);
+        waitUntil("the open match's countdown", () -> main.findViewById(R.id.timerTxt) != null && main.findViewById(R.id.timerTxt).isShown());
+        ShadowLooper.idleMainLooper(301, TimeUnit.MINUTES);
+        assertTrue(main.findViewById(R.id.matchHomeBtn).isShown());
+        main.findViewById(R.id.matchHomeBtn).performClick();
+        LMSummaryActivity activity = follow(LMSummaryActivity.class);
 
         assertShown(activity, activity.getString(R.string.not_started));
         assertShown(activity, activity.getString(R.string.retry));
@@ -55,11 +74,13 @@ public class LMSummaryActivityTest extends KriketTestBase {
 
     @Test
     public void aSummaryAfterTheSessionEndedOffersToSignInAgain() {
-        signIn();
-        MatchScoreCardVO match = listedMatch(501L);
+        MainScreen main = signIn();
+        openDrawerItem(main, R.string.live_matches_screen);
+        View card = matchCard(main, "Match 5");
         backend.accounts.signOutEverywhere(DEMO_ISD + DEMO_NUMBER);
 
-        LMSummaryActivity activity = openMatch(LMSummaryActivity.class, match);
+        card.performClick();
+        LMSummaryActivity activity = follow(LMSummaryActivity.class);
 
         assertShown(activity, activity.getString(R.string.session_expired));
         tapRow(activity, activity.getString(R.string.re_login_msg));

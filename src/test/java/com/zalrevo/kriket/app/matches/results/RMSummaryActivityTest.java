@@ -1,5 +1,6 @@
 package com.zalrevo.kriket.app.matches.results;
 
+import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
 
 import org.junit.Test;
@@ -11,8 +12,8 @@ public class RMSummaryActivityTest extends KriketTestBase {
 
     @Test
     public void aCompletedMatchShowsEachTabWithTheResult() {
-        signIn();
-        RMSummaryActivity activity = openMatch(RMSummaryActivity.class, listedMatch(502L));
+        tapMatchCard(signIn(), R.string.recent_matches_screen, "Match 4");
+        RMSummaryActivity activity = follow(RMSummaryActivity.class);
 
         assertShown(activity, "RVR won by 4 wickets");
         assertShown(activity, "Toss : HLH, decided to bat");

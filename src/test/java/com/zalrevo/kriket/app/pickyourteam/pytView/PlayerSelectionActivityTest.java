@@ -53,8 +53,7 @@ public class PlayerSelectionActivityTest extends KriketTestBase {
 
     @Test
     public void anEditReplacesTheSavedTeam() {
-        signIn();
-        teamHeader(manageTeams(503L).get(), 1).findViewById(R.id.editTeam).performClick();
+        teamHeader(manageTeams(signIn(), "Match 6").get(), 1).findViewById(R.id.editTeam).performClick();
         PlayerSelectionActivity edit = follow(PlayerSelectionActivity.class);
 
         playerRow(edit, "S Sen (as Wicket Keeper)");
@@ -91,8 +90,7 @@ public class PlayerSelectionActivityTest extends KriketTestBase {
     }
 
     private static PlayerSelectionActivity newTeam() {
-        signIn();
-        manageTeams(503L).get().findViewById(R.id.fabBtn).performClick();
+        manageTeams(signIn(), "Match 6").get().findViewById(R.id.fabBtn).performClick();
         PlayerSelectionActivity pick = follow(PlayerSelectionActivity.class);
         waitUntil("the players", () -> pick.findViewById(R.id.playersList) != null);
         return pick;

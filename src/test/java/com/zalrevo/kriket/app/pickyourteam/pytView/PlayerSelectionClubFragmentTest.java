@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
+import com.zalrevo.kriket.app.navbar.MainScreen;
 
 import java.util.Arrays;
 
@@ -22,8 +23,7 @@ public class PlayerSelectionClubFragmentTest extends KriketTestBase {
 
     @Test
     public void theClubsStepOffersPaidInfoTheMatchsPublicClubsAndPrivateClubs() {
-        signIn();
-        PlayerSelectionActivity clubs = clubsOfTeam(503L, 1);
+        PlayerSelectionActivity clubs = clubsOfTeam(signIn(), "Match 6", 1);
 
         assertShown(clubs, "Paid clubs are not open yet. Join a free public club to win prizes.");
         clubs.findViewById(R.id.freeClubTab).performClick();
@@ -39,8 +39,8 @@ public class PlayerSelectionClubFragmentTest extends KriketTestBase {
 
     @Test
     public void aJoinedPublicClubShowsAsJoinedAndAFullOneCannotBeJoined() {
-        signIn();
-        PlayerSelectionActivity clubs = clubsOfTeam(503L, 1);
+        MainScreen main = signIn();
+        PlayerSelectionActivity clubs = clubsOfTeam(main, "Match 6", 1);
         clubs.findViewById(R.id.freeClubTab).performClick();
         assertFalse(joinButton(clubs, "₹ 30").isEnabled());
 
@@ -49,7 +49,7 @@ public class PlayerSelectionClubFragmentTest extends KriketTestBase {
         assertShown(clubs, clubs.getString(R.string.SuccessFullyJoined));
         waitUntil("the club joined", () -> "Joined".equals(joinButton(clubs, "₹ 500").getText().toString()));
         assertEquals("2/20 users", members(clubs, "₹ 500"));
-        assertEquals(Arrays.asList("Win ₹500 Filled 2/20 users"), joinedClubs(manageTeams(503L).get(), 1));
+        assertEquals(Arrays.asList("Win ₹500 Filled 2/20 users"), joinedClubs(manageTeams(main, "Match 6").get(), 1));
     }
 
     private static TextView joinButton(PlayerSelectionActivity clubs, String prize) {
