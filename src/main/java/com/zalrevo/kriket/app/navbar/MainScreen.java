@@ -1,5 +1,6 @@
 package com.zalrevo.kriket.app.navbar;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -14,6 +15,10 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
+import com.zalrevo.kriket.app.matches.fixtures.FixturesFragment;
+import com.zalrevo.kriket.app.matches.live.LiveMatchesFragment;
+import com.zalrevo.kriket.app.matches.pickyourteam.HomeScreenFragment;
+import com.zalrevo.kriket.app.matches.results.RMatchesFragment;
 import com.zalrevo.kriket.app.performance.SeriesActivity;
 import com.zalrevo.kriket.app.redeem.ClaimHistoryActivity;
 import com.zalrevo.kriket.app.redeem.RewardPrizeDetailActivity;
@@ -36,10 +41,12 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
      * The drawer's entries, by their titles, in the order shown.
      */
     private static final int[] DRAWER_ITEMS = {
-            R.string.action_settings, R.string.rules_txt, R.string.drawer_rules_and_points, R.string.point_Calculation_txt,
-            R.string.terms_and_conditions, R.string.drawer_winner_of_the_day,
-            R.string.rewards_activity_name, R.string.activity_claim_history, R.string.dp_activity_name,
+            R.string.home, R.string.live_matches_screen, R.string.fixture_matches_screen, R.string.recent_matches_screen,
             R.string.series_standing,
+            R.string.rewards_activity_name, R.string.activity_claim_history, R.string.dp_activity_name,
+            R.string.drawer_winner_of_the_day,
+            R.string.rules_txt, R.string.drawer_rules_and_points, R.string.point_Calculation_txt, R.string.terms_and_conditions,
+            R.string.action_settings,
             R.string.log_out_txt};
 
     private LeftNavigationFragment navigationFragment;
@@ -64,6 +71,9 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
+        if (savedInstanceState == null) {
+            onNavigationDrawerItemSelected(R.string.home);
+        }
     }
 
     @Override
@@ -86,8 +96,20 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
     @Override
     public void onNavigationDrawerItemSelected(int titleId) {
         switch (titleId) {
+            case R.string.home:
+                show(new HomeScreenFragment());
+                break;
+            case R.string.live_matches_screen:
+                show(new LiveMatchesFragment());
+                break;
+            case R.string.fixture_matches_screen:
+                show(new FixturesFragment());
+                break;
+            case R.string.recent_matches_screen:
+                show(new RMatchesFragment());
+                break;
             case R.string.action_settings:
-                getFragmentManager().beginTransaction().replace(R.id.container, new AutoRefreshSettingFragment()).commit();
+                show(new AutoRefreshSettingFragment());
                 break;
             case R.string.rules_txt:
                 startActivity(new Intent(this, TermsAndConditionsActivity.class).putExtra(TermsAndConditionsActivity.KEY_IS_RULES, true));
@@ -102,7 +124,7 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
                 startActivity(new Intent(this, TermsAndConditionsActivity.class));
                 break;
             case R.string.drawer_winner_of_the_day:
-                getFragmentManager().beginTransaction().replace(R.id.container, new WinnerOfTheDay()).commit();
+                show(new WinnerOfTheDay());
                 break;
             case R.string.rewards_activity_name:
                 startActivity(new Intent(this, UserRewardActivity.class));
@@ -120,6 +142,13 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
                 logout();
                 break;
         }
+    }
+
+    /**
+     * Shows a part of the app in the home screen's content.
+     */
+    private void show(Fragment fragment) {
+        getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     /**
