@@ -136,19 +136,7 @@ public abstract class KriketTestBase {
 
     /** Whether a view under the root shows the text, e.g. a snackbar's message. */
     public static boolean showsText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
-                && root.isShown()) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shownText(root, text) != null;
     }
 
     public static void assertShown(Activity activity, String text) {
@@ -195,18 +183,7 @@ public abstract class KriketTestBase {
     }
 
     private static View shownText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown());
     }
 
     // ---- pick your team and clubs (issue 5)
