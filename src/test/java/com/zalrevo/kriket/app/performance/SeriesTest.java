@@ -59,6 +59,7 @@ public class SeriesTest extends KriketTestBase {
     @Test
     public void aSeriesWithNoMatchesYetHasNoPrizesAnnounced() {
         SeriesActivity series = openSeries();
+        assertShown(series, "Summer Cup");
         series.findViewById(R.id.pastTab).performClick();
         tapRow(series, "Spring Trophy");
 
