@@ -69,16 +69,10 @@ public class AccountCalls {
     /** A missed call from the number comes in, completing its verification of row 7. */
     public static void missedCallFrom(String number) {
         for (Map.Entry<String, String> check : latest.missedCallNumbers.entrySet()) {
-            if (login(check.getValue()).equals(login(number))) {
+            if (Accounts.login(check.getValue()).equals(Accounts.login(number))) {
                 latest.missedCallsReceived.put(check.getKey(), true);
             }
         }
-    }
-
-    /** A login as the accounts key it: the number with its leading "+". */
-    private static String login(String number) {
-        String trimmed = number == null ? "" : number.trim();
-        return trimmed.isEmpty() || trimmed.startsWith("+") ? trimmed : "+" + trimmed;
     }
 
     private static boolean blank(String value) {
@@ -115,7 +109,7 @@ public class AccountCalls {
         while (accounts.byRefCode(refCode) != null) {
             refCode++;
         }
-        account.put("login", login(number));
+        account.put("login", Accounts.login(number));
         account.put("password", text(body, "password"));
         account.put("mobileNumber", text(body, "mobileNumber"));
         account.put("passwordLogin", body.path("passwordLogin").asBoolean());
@@ -170,7 +164,7 @@ public class AccountCalls {
         }
         info.put("country_iso_code", text(account, "countryCode"));
         info.put("is_mobile", true);
-        info.put("e164_format", login(number.startsWith("+") || !account.hasNonNull("countryIsdCode")
+        info.put("e164_format", Accounts.login(number.startsWith("+") || !account.hasNonNull("countryIsdCode")
                 ? number : account.get("countryIsdCode").asText() + number));
         info.put("formatting", number);
         return info;
@@ -245,7 +239,7 @@ public class AccountCalls {
         pendingOtp.remove(account.path("login").asText());
         account.put("mobileNumber", number.trim());
         account.put("verified", false);
-        accounts.changeLogin(account, login(number));
+        accounts.changeLogin(account, Accounts.login(number));
         return Reply.ok(Accounts.view(account));
     }
 
@@ -310,7 +304,7 @@ public class AccountCalls {
         account.put("firstName", text(body, "firstName"));
         account.set("dateOfBirth", body.get("dateOfBirth"));
         account.put("verified", false);
-        accounts.changeLogin(account, login(number));
+        accounts.changeLogin(account, Accounts.login(number));
         return Reply.ok(Accounts.view(account));
     }
 

@@ -54,7 +54,13 @@ public class Accounts {
 
     public ObjectNode byLogin(String login) {
         // A login that is not a number (a Facebook login) is found as it stands.
-        return login == null ? null : byLogin.get(login.trim().startsWith("+") || login.trim().isEmpty() || byLogin.containsKey(login.trim()) ? login.trim() : "+" + login.trim());
+        return login == null ? null : byLogin.containsKey(login.trim()) ? byLogin.get(login.trim()) : byLogin.get(login(login));
+    }
+
+    /** A login as the accounts key it: the number with its leading "+". */
+    static String login(String number) {
+        String trimmed = number == null ? "" : number.trim();
+        return trimmed.isEmpty() || trimmed.startsWith("+") ? trimmed : "+" + trimmed;
     }
 
     public ObjectNode byAccessToken(String token) {
