@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (stubs/): the account calls of sign-up, forgot password, mobile and
- * email verification, change of number or email, and migrate/merge (endpoints.md 2.1, rows 3, 7-9
+ * email verification, change of number or email, and migrate/merge (endpoints.md 2.1, rows 3, 8
  * and 11-18). The codes it sends by SMS or mail are kept in an outbox that a test reads, as a
  * phone or a mailbox would be read.
  */
@@ -20,8 +20,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AccountCalls {
-    /** The missed-call verification line that row 7 asks the user to call. */
-    private static final String MISSED_CALL_LINE = "+918000000000";
     private static volatile AccountCalls latest;
 
     private final Accounts accounts;
@@ -32,10 +30,6 @@ public class AccountCalls {
     /** login -> the OTP or email code that is waiting to be entered. */
     private final Map<String, String> pendingOtp = new HashMap<>();
     private final Map<String, String> pendingEmailCode = new HashMap<>();
-    /** verification id -> login and number of a missed-call check, and the ids whose call came in. */
-    private final Map<String, String> missedCallChecks = new ConcurrentHashMap<>();
-    private final Map<String, String> missedCallNumbers = new ConcurrentHashMap<>();
-    private final Map<String, Boolean> missedCallsReceived = new ConcurrentHashMap<>();
 
     AccountCalls(StandInBackend backend) {
         accounts = backend.accounts;
@@ -47,9 +41,7 @@ public class AccountCalls {
         // PropertiesUtils.getAccountBaseUrl() is baseUrl + "app/rest/", fixed in the app's code.
         String accountBase = "/app/rest/";
         backend.post(accounts.base("sign_up"), this::signUp);
-        backend.get(accounts.base("verify.number"), this::startMissedCall);
         backend.put(accounts.base("update_number"), this::changeNumber);
-        backend.put(accounts.base("check.status"), this::missedCallStatus);
         backend.put(accounts.base("forgot_password"), this::forgotPassword);
         backend.put(accountBase + app.getProperty("migrate.fb"), this::migrate);
         backend.put(accountBase + app.getProperty("merge.account"), this::merge);
@@ -64,15 +56,6 @@ public class AccountCalls {
     /** The last text the stand-in sent to the number or email address (an OTP, a code, a password). */
     public static String lastSentTo(String destination) {
         return latest.outbox.get(destination);
-    }
-
-    /** A missed call from the number comes in, completing its verification of row 7. */
-    public static void missedCallFrom(String number) {
-        for (Map.Entry<String, String> check : latest.missedCallNumbers.entrySet()) {
-            if (Accounts.login(check.getValue()).equals(Accounts.login(number))) {
-                latest.missedCallsReceived.put(check.getKey(), true);
-            }
-        }
     }
 
     private static boolean blank(String value) {
@@ -111,7 +94,10 @@ public class AccountCalls {
         }
         account.put("login", Accounts.login(number));
         account.put("password", text(body, "password"));
-        account.put("mobileNumber", text(body, "mobileNumber"));
+        // held apart from the ISD code of new_account.json's country, as the data file's accounts hold it
+        String digits = Accounts.login(number).substring(1);
+        String isd = text(account, "countryIsdCode");
+        account.put("mobileNumber", digits.startsWith(isd) ? digits.substring(isd.length()) : digits);
         account.put("passwordLogin", body.path("passwordLogin").asBoolean());
         account.put("firstName", text(body, "firstName"));
         account.put("email", text(body, "email"));
@@ -240,38 +226,6 @@ public class AccountCalls {
         account.put("mobileNumber", number.trim());
         account.put("verified", false);
         accounts.changeLogin(account, Accounts.login(number));
-        return Reply.ok(Accounts.view(account));
-    }
-
-    /** Row 7: a missed-call verification of the number: the line to call and the check's id. */
-    private Reply startMissedCall(Call call) {
-        ObjectNode account = call.requireAccount();
-        String number = blank(call.query("number")) ? text(account, "mobileNumber") : call.query("number");
-        if (blank(number)) {
-            return Reply.refuse("1004");
-        }
-        String id = UUID.randomUUID().toString();
-        missedCallChecks.put(id, account.path("login").asText());
-        missedCallNumbers.put(id, number);
-        ObjectNode check = Json.MAPPER.createObjectNode();
-        check.put("id", id);
-        check.put("type", "missed_call");
-        check.put("dialing_number", MISSED_CALL_LINE);
-        check.set("validation_info", numberInfo(account, number));
-        return Reply.ok(check);
-    }
-
-    /** Row 9: whether the missed call of the check came in; if so the number is verified. */
-    private Reply missedCallStatus(Call call) {
-        ObjectNode account = call.requireAccount();
-        String id = call.query("verificationId");
-        if (id == null || !account.path("login").asText().equals(missedCallChecks.get(id))) {
-            return Reply.refuse("1006");
-        }
-        if (!missedCallsReceived.containsKey(id)) {
-            return Reply.refuse("1005");
-        }
-        account.put("verified", true);
         return Reply.ok(Accounts.view(account));
     }
 

@@ -140,9 +140,9 @@ public class Fantasy {
         ObjectNode squad = match == null ? Json.MAPPER.createObjectNode() : cricket.squad(match);
         ObjectNode manage = Json.MAPPER.createObjectNode();
         manage.put("mtcid", matchId);
-        if (match != null && cricket.closesInTimerSeconds(match) != null) {
-            manage.put("clsintimr", cricket.closesInTimerSeconds(match));
-        }
+        // a match closed for picking has no time left
+        Long left = match == null ? null : cricket.closesInTimerSeconds(match);
+        manage.put("clsintimr", left == null ? 0L : left);
         ArrayNode list = manage.putArray("tmlst");
         for (ObjectNode team : teams(userRefId, matchId)) {
             int teamId = team.path("teamId").asInt();

@@ -5,12 +5,18 @@ package stubs.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.nio.charset.StandardCharsets;
+
 public class Reply {
     final int status;
-    final String body;
+    final byte[] body;
     final String contentType;
 
     private Reply(int status, String body, String contentType) {
+        this(status, body == null ? null : body.getBytes(StandardCharsets.UTF_8), contentType);
+    }
+
+    private Reply(int status, byte[] body, String contentType) {
         this.status = status;
         this.body = body;
         this.contentType = contentType;
@@ -32,8 +38,12 @@ public class Reply {
         return new Reply(200, text, "text/plain;charset=UTF-8");
     }
 
+    public static Reply png(byte[] image) {
+        return new Reply(200, image, "image/png");
+    }
+
     public static Reply noContent() {
-        return new Reply(204, null, null);
+        return new Reply(204, (byte[]) null, null);
     }
 
     /** The app's envelope {success, responseCode, data}. */

@@ -42,13 +42,10 @@ public class Rewards {
         Accounts accounts = backend.accounts;
         backend.get(accounts.app("user.wallet"), this::wallets);
         backend.get(accounts.app("redeem.type"), this::rewardTypes);
-        backend.get(accounts.app("reward.coin"), this::rewardTypes);
         backend.post(accounts.app("reward.claim"), this::claim);
         backend.get(accounts.app("reward.claim"), this::claimHistory);
-        backend.get(accounts.app("reward.gainHistory"), this::gainHistory);
         backend.get(accounts.app("transaction.history"), this::transactionHistory);
         backend.get(accounts.app("order.detail") + "{orderId}", this::order);
-        backend.get(accounts.app("reward.match") + "/{matchId}", this::matchPrizes);
     }
 
     private List<ObjectNode> ledger(String userRefId) {
@@ -58,7 +55,6 @@ public class Rewards {
                 ObjectNode transaction = transaction(id, CREDIT, credit.path("typeId").asInt(), credit.path("reason").asText(),
                         credit.path("coins").asDouble(), loadedAt - credit.path("daysAgo").asLong() * DAY);
                 transaction.put("redeemable", credit.path("redeemable").asBoolean());
-                transaction.set("gain", credit);
                 ledger.add(transaction);
             }
             return ledger;
@@ -181,7 +177,8 @@ public class Rewards {
         claim.put("fn", account.path("firstName").asText());
         claim.put("ln", account.path("lastName").asText());
         claim.put("rcif", recharge ? rechargeDetails : email);
-        claim.put("noc", (long) coins);
+        // the claimed amount in coins: the dialog shows them times the country's coin multiplier
+        claim.put("noc", Math.round(coins / account.path("countryRewardInfo").path("comul").asDouble()));
         claim.put("clat", now);
         claim.set("csts", status);
         claim.put("trmsg", "Order " + orderId);
@@ -197,29 +194,6 @@ public class Rewards {
         return Reply.json(mine);
     }
 
-    /** List<RewardGainHistoryVO>, bare: the credits, newest first. */
-    private Reply gainHistory(Call call) {
-        String userRefId = call.requireAccount().path("userRefId").asText();
-        ArrayNode gains = Json.MAPPER.createArrayNode();
-        for (ObjectNode transaction : ledger(userRefId)) {
-            JsonNode credit = transaction.path("gain");
-            if (credit.isMissingNode()) {
-                continue;
-            }
-            ObjectNode gain = gains.insertObject(0);
-            gain.put("uref", userRefId);
-            gain.put("cg", transaction.path("actamnt").asLong());
-            gain.put("gat", transaction.path("ctdat").asLong());
-            for (String[] name : new String[][] {{"mid", "matchId"}, {"mn", "matchName"}, {"rk", "rank"},
-                    {"rusrid", "referredUserRefId"}, {"rusfn", "referredFirstName"}, {"rusln", "referredLastName"}}) {
-                if (credit.has(name[1])) {
-                    gain.set(name[0], credit.get(name[1]));
-                }
-            }
-        }
-        return Reply.json(gains);
-    }
-
     /** List<TransactionVO> of the wallet asked for, newest first. */
     private Reply transactionHistory(Call call) {
         String userRefId = call.requireAccount().path("userRefId").asText();
@@ -228,7 +202,7 @@ public class Rewards {
             for (ObjectNode transaction : ledger(userRefId)) {
                 ObjectNode view = history.insertObject(0);
                 view.setAll(transaction);
-                view.remove(Arrays.asList("redeemable", "gain"));
+                view.remove("redeemable");
             }
         }
         return Reply.ok(history);
@@ -241,11 +215,5 @@ public class Rewards {
             return Reply.refuse("108");
         }
         return Reply.ok(order);
-    }
-
-    /** Map<Integer,Long>, bare: the coins by rank of a match's leaderboard, the same for every match. */
-    private Reply matchPrizes(Call call) {
-        call.requireAccount();
-        return Reply.json(data.path("matchPrizes"));
     }
 }

@@ -139,7 +139,7 @@ public class StandInBackend {
             e.printStackTrace();
             reply = Reply.dto(500, false, "1007", null);
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body == null ? new byte[0] : reply.body;
         if (reply.contentType != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }

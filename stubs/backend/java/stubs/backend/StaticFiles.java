@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (stubs/): the static JSON files the app fetches under json_url,
- * served as they lie in standin/static/.
+ * served as they lie in standin/static/, and the images it loads under img_url (the claim status
+ * and reward type icons: plain placeholders, one solid colour each), from standin/img/.
  */
 package stubs.backend;
 
@@ -12,6 +13,13 @@ public class StaticFiles {
 
     void routes(StandInBackend backend) {
         backend.get("/static/**", this::file);
+        backend.get("/img/{name}", this::image);
+    }
+
+    private Reply image(Call call) throws IOException {
+        try (InputStream in = StaticFiles.class.getResourceAsStream("/standin/img/" + call.path("name"))) {
+            return in == null ? Reply.status(404, "") : Reply.png(in.readAllBytes());
+        }
     }
 
     private Reply file(Call call) throws IOException {

@@ -193,7 +193,8 @@ public abstract class KriketTestBase {
         tapMatchCard(main, R.string.fixture_matches_screen, match);
         ActivityController<ManageMatchTeamActivity> manage = Robolectric.buildActivity(ManageMatchTeamActivity.class,
                 started(ManageMatchTeamActivity.class)).setup();
-        waitUntil("the match's teams", () -> teamList(manage.get()).getExpandableListAdapter() != null);
+        waitUntil("the match's teams", () -> teamList(manage.get()).getExpandableListAdapter() != null
+                || manage.get().findViewById(R.id.emptyLayout).isShown());
         return manage;
     }
 
@@ -241,6 +242,49 @@ public abstract class KriketTestBase {
         return groups;
     }
 
+    /** Eleven players within the role and team limits: 4 batsmen, 2 all-rounders, 4 bowlers and a keeper. */
+    public static void pickEleven(Activity pick) {
+        tapPlayers(pick, "A Rao", "V Das", "N Joshi", "O Prakash");
+        filter(pick, R.id.allrounderFilter);
+        tapPlayers(pick, "F Pillai", "S Patel");
+        filter(pick, R.id.bowlerFilter);
+        tapPlayers(pick, "H Bose", "I Gill", "U Kapoor", "V Mehta");
+        filter(pick, R.id.keeperFilter);
+        tapPlayers(pick, "R Verma");
+    }
+
+    public static void filter(Activity pick, int filter) {
+        pick.findViewById(filter).findViewById(R.id.playerByRoleFilterLayout).performClick();
+    }
+
+    public static void next(Activity pick) {
+        pick.findViewById(R.id.nextBtnLayout).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the players' rows in step 1's list, scrolling to each. */
+    public static void tapPlayers(Activity pick, String... names) {
+        for (String name : names) {
+            playerRow(pick, name).findViewById(R.id.playerLayout).performClick();
+        }
+    }
+
+    public static View playerRow(Activity pick, String name) {
+        waitUntil("the players", () -> pick.findViewById(R.id.playersList) != null);
+        RecyclerView list = (RecyclerView) pick.findViewById(R.id.playersList);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            final int position = i;
+            list.scrollToPosition(position);
+            waitUntil("player row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            if (((TextView) row.findViewById(R.id.playerName)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        fail("no player " + name);
+        return null;
+    }
+
     // ---- the home screen and the match lists (issue 9)
 
     /** Opens a match list from MainScreen's drawer and taps the card of the match that shows the text. */
@@ -268,7 +312,7 @@ public abstract class KriketTestBase {
     }
 
     /** The first view under the root (itself included) that passes the test, or null. */
-    private static View find(View root, Predicate<View> test) {
+    public static View find(View root, Predicate<View> test) {
         if (test.test(root)) {
             return root;
         }

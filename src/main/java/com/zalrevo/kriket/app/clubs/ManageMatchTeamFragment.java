@@ -651,6 +651,11 @@ public class ManageMatchTeamFragment extends Fragment {
         }
         // The timer is rebuilt on every load. CountDownTimer reads the value as milliseconds.
         startUiTimer(manageTeamVO.getClosesInTimerSeconds());
+        final UserDTO user = PreferenceServiceUtils.getAccount();
+        // The limit comes from the stored account's app settings and falls back to 0. With
+        // 0, the add and clone buttons always show the limit toast, because no list size
+        // is below it.
+        maxSize = user != null && user.getAppSettings() != null && user.getAppSettings().getMaxTeamsLimit() != null ? user.getAppSettings().getMaxTeamsLimit() : 0;
         if (!CollectionUtils.isEmpty(teamsList)) {
 
             // A club ref id means the fragment was opened to attach teams to a club. The user's
@@ -658,17 +663,13 @@ public class ManageMatchTeamFragment extends Fragment {
             // clears the id, so the next load shows the list.
             if (clubRefId == null) {
                 dataLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
                 manageTeamListAdapter = new ManageMatchTeamExAdapter(teamsList, activityContext, matchId, team1, team2, teamChangeCallBack);
                 manageTeamListView.setAdapter(manageTeamListAdapter);
 
                 for (int i = 0; i < manageTeamListAdapter.getGroupCount(); i++) {
                     manageTeamListView.expandGroup(i);
                 }
-                final UserDTO user = PreferenceServiceUtils.getAccount();
-                // The limit comes from the stored account's app settings and falls back to 0. With
-                // 0, the add and clone buttons always show the limit toast, because no list size
-                // is below it.
-                maxSize = user != null && user.getAppSettings() != null && user.getAppSettings().getMaxTeamsLimit() != null ? user.getAppSettings().getMaxTeamsLimit() : 0;
                 this.disclaimerTxt.setVisibility(View.VISIBLE);
                 // Worked example: 3 teams with a limit of 11 read "<used quota> 3 out of 11".
                 StringBuilder disclaimerStr2 = new StringBuilder("");

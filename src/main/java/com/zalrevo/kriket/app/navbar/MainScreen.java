@@ -121,7 +121,7 @@ public class MainScreen extends ActionBarActivity implements LeftNavigationFragm
                 startActivity(new Intent(this, PointsRuleActivity.class));
                 break;
             case R.string.terms_and_conditions:
-                startActivity(new Intent(this, TermsAndConditionsActivity.class));
+                startActivity(new Intent(this, TermsAndConditionsActivity.class).putExtra(TermsAndConditionsActivity.KEY_IS_RULES, false));
                 break;
             case R.string.drawer_winner_of_the_day:
                 show(new WinnerOfTheDay());

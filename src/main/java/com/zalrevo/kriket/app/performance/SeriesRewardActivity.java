@@ -262,7 +262,8 @@ public class SeriesRewardActivity extends ActionBarActivity {
                 }
             }else{
                 // Entering the match tab always starts at the first match type, whatever the
-                // spinner showed before.
+                // spinner showed before. setSelection(0) above may have filled the list already.
+                matchRewardList.clear();
                 matchRewardList.addAll((Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH)).get(matchTypeList.get(0)));
                 recyclerAdapter = new SeriesRewardRecyclerAdapter(matchRewardList);
                 mRecyclerView.setAdapter(recyclerAdapter);

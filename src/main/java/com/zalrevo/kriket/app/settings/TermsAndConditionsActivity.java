@@ -58,8 +58,8 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
         isActive = true;
 
         if(getIntent() != null) {
-            // false when the extra is absent, which selects terms and conditions.
-            isRulesType = (getIntent().getBooleanExtra(KEY_IS_RULES, false));
+            // getBoolean yields false when the key is absent, which selects terms and conditions.
+            isRulesType = (getIntent().getExtras().getBoolean(KEY_IS_RULES));
             CommonUtils.logStatus(" intent ::"+ isRulesType);
         }
 

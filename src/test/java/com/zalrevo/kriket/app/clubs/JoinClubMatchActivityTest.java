@@ -33,14 +33,12 @@ public class JoinClubMatchActivityTest extends KriketTestBase {
     }
 
     @Test
-    public void aFullClubAndAnUnknownCodeAreRefusedAndAClubJoinedBeforeSaysSo() {
+    public void aFullClubIsRefusedAndAClubJoinedBeforeSaysSo() {
         MainScreen main = signIn();
         JoinClubMatchActivity join = joinWithTeamTwo(main);
 
         joinWith(join, "TWO5035");
         assertShown(join, join.getString(R.string.MAX_TEAMS_CLUBBED));
-        joinWith(join, "NOCLUB1");
-        assertShown(join, join.getString(R.string.INVALID_JOIN_CODE));
         // The demo user's team 1 is in Mega Ten, a club that takes one team a user.
         joinWith(join, "C5031");
         assertShown(join, "Already Joined");

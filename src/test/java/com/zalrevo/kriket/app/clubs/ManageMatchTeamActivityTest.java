@@ -1,6 +1,7 @@
 package com.zalrevo.kriket.app.clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -48,6 +49,28 @@ public class ManageMatchTeamActivityTest extends KriketTestBase {
 
         PlayerSelectionActivity builder = follow(PlayerSelectionActivity.class);
         assertShown(builder, "A Rao");
+    }
+
+    @Test
+    public void aNewUserAddsAFirstTeamWithTheAddButtonAndTheEmptyNoteGoes() {
+        // Asha, once her email is verified, has no team yet for match 503.
+        backend.accounts.byLogin("+919800000002").put("emailVerified", true);
+        signInAs("9800000002", "email123");
+        ActivityController<ManageMatchTeamActivity> controller = manageTeams(follow(MainScreen.class), "Match 6");
+        ManageMatchTeamActivity manage = controller.get();
+        manage.findViewById(R.id.fabBtn).performClick();
+
+        PlayerSelectionActivity pick = follow(PlayerSelectionActivity.class);
+        pickEleven(pick);
+        next(pick);
+        next(pick);
+        pick.findViewById(R.id.checkBox).performClick();
+        next(pick);
+        alertDialogSaying(pick.getString(R.string.team_submission_success)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        controller.pause().resume();
+        waitUntil("the first team", () -> teamList(manage).getExpandableListAdapter() != null && teams(manage).size() == 1);
+        assertFalse(manage.findViewById(R.id.emptyLayout).isShown());
     }
 
     @Test

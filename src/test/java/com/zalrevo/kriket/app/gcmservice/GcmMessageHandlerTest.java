@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
 import com.zalrevo.kriket.app.clubs.ManageMatchTeamActivity;
 import com.zalrevo.kriket.app.loginpage.LoginScreen;
@@ -46,6 +47,11 @@ public class GcmMessageHandlerTest extends KriketTestBase {
         ManageMatchTeamActivity manage = follow(ManageMatchTeamActivity.class);
         waitUntil("the match's two teams", () -> teamList(manage).getExpandableListAdapter() != null
                 && teamList(manage).getExpandableListAdapter().getGroupCount() == 2);
+
+        // a match not open for picking opens as started
+        push("targetScreen", "2", "matchId", "504", "team1Id", "101", "team2Id", "102").contentIntent.send();
+        ManageMatchTeamActivity closed = follow(ManageMatchTeamActivity.class);
+        assertShown(closed, closed.getString(R.string.match_already_started));
     }
 
     @Test

@@ -66,11 +66,13 @@ public class SignUpActivityTest extends KriketTestBase {
 
         typeStep1(signUp, "9800000099", "secret12", "secret12");
         typeStep2(signUp, true);
-        alertDialogSaying(signUp.getString(R.string.account_created)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        alertDialogSaying(signUp.getString(R.string.account_created).replace("xxx", "(new.player@kriket.example)")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         follow(LoginScreen.class);
         follow(VerificationActivity.class);
         assertEquals("+919800000099", PreferenceServiceUtils.getAccount().getLogin());
+        assertEquals("9800000099", PreferenceServiceUtils.getAccount().getMobileNumber());
+        assertEquals("91", PreferenceServiceUtils.getAccount().getCountryIsdCode());
         assertEquals("New Player", PreferenceServiceUtils.getAccount().getFirstName());
         assertEquals(Long.valueOf(1001), PreferenceServiceUtils.getAccount().getReferralCode());
     }

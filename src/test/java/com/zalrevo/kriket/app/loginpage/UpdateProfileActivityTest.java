@@ -54,7 +54,7 @@ public class UpdateProfileActivityTest extends KriketTestBase {
         ((CheckBox) profile.findViewById(R.id.checkBox)).setChecked(true);
         profile.findViewById(R.id.updateBtn).performClick();
 
-        assertShown(profile, profile.getString(R.string.update_profile));
+        assertShown(profile, profile.getString(R.string.saved_successfully));
         ObjectNode account = backend.accounts.byLogin(DEMO_ISD + DEMO_NUMBER);
         assertEquals("Asha", account.path("firstName").asText());
         assertEquals("MH", account.path("stateOfResidence").asText());

@@ -3,6 +3,7 @@ package com.zalrevo.kriket.app.performance;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class SeriesTest extends KriketTestBase {
         assertEquals("3", ((TextView) rewards.findViewById(R.id.matchCountTxt)).getText().toString());
         rewards.findViewById(R.id.matchTab).performClick();
         assertListed(rewards, "500 coins", "5,000 coins");
+        assertEquals("each rank once", 4, ((RecyclerView) rewards.findViewById(R.id.fixturesRecycler)).getAdapter().getItemCount());
         rewards.findViewById(R.id.seriesTab).performClick();
         assertListed(rewards, "5,000 coins", "500 coins");
     }

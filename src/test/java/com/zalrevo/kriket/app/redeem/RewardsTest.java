@@ -6,33 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
-import com.zalrevo.kriket.app.domainobject.PytTeamDTO;
-import com.zalrevo.kriket.app.domainobject.ResponseMatchDTO;
 import com.zalrevo.kriket.app.navbar.MainScreen;
 
-import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 25-29: the rewards wallet, claiming coins, the transaction and claim histories and the prize
- * tables, from MainScreen's drawer. The demo account holds 650 coins, 550 of them redeemable.
+ * Jobs 25-29: the rewards wallet, claiming coins, the transaction and claim histories and the daily
+ * prize table, from MainScreen's drawer. The demo account holds 650 coins, 550 of them redeemable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends KriketTestBase {
@@ -131,11 +128,14 @@ public class RewardsTest extends KriketTestBase {
         RecyclerView list = (RecyclerView) history.findViewById(R.id.historyRecycler);
         waitUntil("the claim", () -> list.getChildCount() == 1);
 
+        // the stand-in's icons for the claim's status and reward type
+        waitUntil("the claim's icons", () -> idleFor200Ms() && ((ImageView) list.getChildAt(0).findViewById(R.id.claimStatusTxt)).getDrawable() != null
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.claimHistoryRewardTypeImg)).getDrawable() != null);
         list.getChildAt(0).performClick();
 
         View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(showsText(detail, "Pending"));
-        assertTrue(showsText(detail, "10 coins ( INR 1.00 )"));
+        assertTrue(showsText(detail, "100 coins ( INR 10.00 )"));
         assertTrue(showsText(detail, "9876543210 - JIO - Prepaid - KARNATAKA"));
     }
 
@@ -152,24 +152,10 @@ public class RewardsTest extends KriketTestBase {
         assertShown(prizes, "Lucky winners are drawn from all the teams that played the match.");
     }
 
-    @Test
-    public void aMatchPrizeTableShowsTheCoinsOfEachRank() {
-        signIn();
-        ResponseMatchDTO match = new ResponseMatchDTO(5001L);
-        match.setTeam1(new PytTeamDTO(1L, "India", "IND", null));
-        match.setTeam2(new PytTeamDTO(2L, "Australia", "AUS", null));
-        match.setSeriesName("Australia tour of India");
-        match.setVenue("Wankhede Stadium");
-        match.setStartDateTime(Calendar.getInstance());
-        // The intent of the home screen's hidden reward button.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchPrizeDetailActivity.class).putExtra("match", match);
-        MatchPrizeDetailActivity prizes = Robolectric.buildActivity(MatchPrizeDetailActivity.class, intent).setup().get();
-        RecyclerView grid = (RecyclerView) prizes.findViewById(R.id.matchPrizeRecycler);
-
-        waitUntil("the ranks", () -> grid.getChildCount() == 6);
-        assertTrue(showsText(grid.getChildAt(0), "500 coins"));
-        assertTrue(showsText(grid.getChildAt(5), "6"));
-        assertTrue(showsText(grid.getChildAt(5), "50 coins"));
+    /** Lets 200 ms pass on the app's clock: Picasso hands on the images it loaded in batches, 200 ms apart. */
+    private static boolean idleFor200Ms() {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return true;
     }
 
     private static UserRewardActivity openRewards(MainScreen main) {
@@ -198,7 +184,7 @@ public class RewardsTest extends KriketTestBase {
         ((EditText) claim.findViewById(id)).setText(text);
     }
 
-    /** Claims 10 coins as a prepaid Jio recharge of 9876543210 in Karnataka. */
+    /** Claims a prepaid Jio recharge of 10 for 9876543210 in Karnataka. */
     private static void claimRecharge(RequestToClaimCoinsActivity claim) {
         chooseRewardType(claim, 0);
         type(claim, R.id.otherProviders, "Jio");

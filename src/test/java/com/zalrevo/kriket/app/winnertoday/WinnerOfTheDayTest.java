@@ -32,22 +32,6 @@ public class WinnerOfTheDayTest extends KriketTestBase {
 
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertTrue(calendar.isShowing());
-        assertNotNull(findCalendar(calendar.getWindow().getDecorView()));
-    }
-
-    private static CalendarView findCalendar(android.view.View view) {
-        if (view instanceof CalendarView) {
-            return (CalendarView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                CalendarView found = findCalendar(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertNotNull(find(calendar.getWindow().getDecorView(), view -> view instanceof CalendarView));
     }
 }

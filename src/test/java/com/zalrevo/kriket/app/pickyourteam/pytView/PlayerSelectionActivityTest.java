@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSelectionActivityTest extends KriketTestBase {
@@ -94,49 +92,6 @@ public class PlayerSelectionActivityTest extends KriketTestBase {
         PlayerSelectionActivity pick = follow(PlayerSelectionActivity.class);
         waitUntil("the players", () -> pick.findViewById(R.id.playersList) != null);
         return pick;
-    }
-
-    /** Eleven players within the role and team limits: 4 batsmen, 2 all-rounders, 4 bowlers and a keeper. */
-    private static void pickEleven(Activity pick) {
-        tapPlayers(pick, "A Rao", "V Das", "N Joshi", "O Prakash");
-        filter(pick, R.id.allrounderFilter);
-        tapPlayers(pick, "F Pillai", "S Patel");
-        filter(pick, R.id.bowlerFilter);
-        tapPlayers(pick, "H Bose", "I Gill", "U Kapoor", "V Mehta");
-        filter(pick, R.id.keeperFilter);
-        tapPlayers(pick, "R Verma");
-    }
-
-    private static void filter(Activity pick, int filter) {
-        pick.findViewById(filter).findViewById(R.id.playerByRoleFilterLayout).performClick();
-    }
-
-    private static void next(Activity pick) {
-        pick.findViewById(R.id.nextBtnLayout).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps the players' rows in step 1's list, scrolling to each. */
-    private static void tapPlayers(Activity pick, String... names) {
-        for (String name : names) {
-            playerRow(pick, name).findViewById(R.id.playerLayout).performClick();
-        }
-    }
-
-    private static View playerRow(Activity pick, String name) {
-        waitUntil("the players", () -> pick.findViewById(R.id.playersList) != null);
-        RecyclerView list = (RecyclerView) pick.findViewById(R.id.playersList);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            final int position = i;
-            list.scrollToPosition(position);
-            waitUntil("player row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-            View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (((TextView) row.findViewById(R.id.playerName)).getText().toString().equals(name)) {
-                return row;
-            }
-        }
-        fail("no player " + name);
-        return null;
     }
 
     /** Taps a player's row in step 2's groups (the list's own view of it, drawn or not). */
