@@ -17,22 +17,24 @@ public class StaticFiles {
     }
 
     private Reply image(Call call) throws IOException {
-        try (InputStream in = StaticFiles.class.getResourceAsStream("/standin/img/" + call.path("name"))) {
-            return in == null ? Reply.status(404, "") : Reply.png(in.readAllBytes());
-        }
+        byte[] image = resource("/standin/img/" + call.path("name"));
+        return image == null ? Reply.status(404, "") : Reply.png(image);
     }
 
     private Reply file(Call call) throws IOException {
         String name = call.path("rest");
-        if (name.contains("..")) {
+        byte[] file = name.contains("..") ? null : resource("/standin/static/" + name);
+        if (file == null) {
             return Reply.status(404, "");
         }
-        try (InputStream in = StaticFiles.class.getResourceAsStream("/standin/static/" + name)) {
-            if (in == null) {
-                return Reply.status(404, "");
-            }
-            String content = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return name.endsWith(".json") ? Reply.status(200, content) : Reply.text(content);
+        String content = new String(file, StandardCharsets.UTF_8);
+        return name.endsWith(".json") ? Reply.status(200, content) : Reply.text(content);
+    }
+
+    /** The bytes of one of the backend's resources, or null where there is none. */
+    private static byte[] resource(String path) throws IOException {
+        try (InputStream in = StaticFiles.class.getResourceAsStream(path)) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 }
