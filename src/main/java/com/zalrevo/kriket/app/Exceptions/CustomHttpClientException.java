@@ -13,7 +13,7 @@ public class CustomHttpClientException extends RuntimeException {
 	private ResponseDTO responseDTO;
 	
 	public CustomHttpClientException(String message,RestClientException scx,String svcErrorMessageID) {
-		super();
+		super(message, scx);
 	}
 	public CustomHttpClientException(String errorMessage) {
 		super(errorMessage);
