@@ -88,7 +88,12 @@ public abstract class KriketTestBase {
 
     /** Waits for the app to start an activity of the class, and starts it as the system would. */
     public static <T extends Activity> T follow(Class<T> activityClass) {
-        return Robolectric.buildActivity(activityClass, started(activityClass)).setup().get();
+        return following(activityClass).get();
+    }
+
+    /** As follow, but gives the controller, to take the activity through its lifecycle. */
+    public static <T extends Activity> ActivityController<T> following(Class<T> activityClass) {
+        return Robolectric.buildActivity(activityClass, started(activityClass)).setup();
     }
 
     /** Waits for the app to start an activity of the class, and gives the Intent it was started with. */

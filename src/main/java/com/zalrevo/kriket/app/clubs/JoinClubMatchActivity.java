@@ -197,6 +197,7 @@ public class JoinClubMatchActivity extends ActionBarActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		isActive = true;
 	}
 
 	/**

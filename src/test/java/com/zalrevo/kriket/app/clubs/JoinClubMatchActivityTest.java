@@ -14,6 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinClubMatchActivityTest extends KriketTestBase {
@@ -21,9 +22,12 @@ public class JoinClubMatchActivityTest extends KriketTestBase {
     @Test
     public void aPrivateClubIsJoinedByItsCode() {
         MainScreen main = signIn();
-        JoinClubMatchActivity join = joinWithTeamTwo(main);
+        ActivityController<JoinClubMatchActivity> joining = joinWithTeamTwo(main);
+        JoinClubMatchActivity join = joining.get();
         join.findViewById(R.id.saveButton).performClick();
         assertShown(join, "Please enter clubCode");
+        // the user leaves the screen and comes back before joining
+        joining.pause().stop().restart().start().resume();
 
         joinWith(join, "WKD5034");
 
@@ -35,7 +39,7 @@ public class JoinClubMatchActivityTest extends KriketTestBase {
     @Test
     public void aFullClubIsRefusedAndAClubJoinedBeforeSaysSo() {
         MainScreen main = signIn();
-        JoinClubMatchActivity join = joinWithTeamTwo(main);
+        JoinClubMatchActivity join = joinWithTeamTwo(main).get();
 
         joinWith(join, "TWO5035");
         assertShown(join, join.getString(R.string.MAX_TEAMS_CLUBBED));
@@ -45,11 +49,11 @@ public class JoinClubMatchActivityTest extends KriketTestBase {
         assertEquals(Arrays.asList(), joinedClubs(manageTeams(main, "Match 6").get(), 1));
     }
 
-    private static JoinClubMatchActivity joinWithTeamTwo(MainScreen main) {
+    private static ActivityController<JoinClubMatchActivity> joinWithTeamTwo(MainScreen main) {
         PlayerSelectionActivity clubs = clubsOfTeam(main, "Match 6", 1);
         clubs.findViewById(R.id.privateClubTab).performClick();
         clubs.findViewById(R.id.joinPrivateClubBtn).performClick();
-        return follow(JoinClubMatchActivity.class);
+        return following(JoinClubMatchActivity.class);
     }
 
     private static void joinWith(JoinClubMatchActivity join, String code) {
