@@ -46,7 +46,7 @@ import org.springframework.util.CollectionUtils;
  */
 public class JoinPublicMatchClubActivity extends ActionBarActivity {
     /**
-     * Set true in onCreate and false in onStop. The success callbacks check it, so a response that
+     * Set true in onCreate and onStart and false in onStop. The success callbacks check it, so a response that
      * arrives after the screen stopped leaves the views alone.
      */
     private boolean isActive;
@@ -253,6 +253,7 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        isActive = true;
     }
 
     private void constructViewIds() {
@@ -312,6 +313,7 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
                         clubAdapter = new PublicClubsAdapter(JoinPublicMatchClubActivity.this,
                                 clubVOList, matchId, teamId, callBack, null, null);
                         clubRecyclerView.setAdapter(clubAdapter);
+                        saveBtn.setVisibility(View.VISIBLE);
                     } else {
                         CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.manage_teams),
                                 R.color.info);
