@@ -242,6 +242,9 @@ public class ManageMatchMemberActivity extends ActionBarActivity {
         // made. Instead the cancel message is shown with retry hidden.
         if (!ScoreHelper.isLeaderBoardDataShow(dynamicVO.getStatus())) {
             CommonUtils.logStatus(" if ");
+            mSwipeRefreshLayout.setRefreshing(false);
+            isRetrieving = false;
+            invalidateOptionsMenu();
             progressBar.setVisibility(View.GONE);
             errorMsgLayout.setVisibility(View.VISIBLE);
             contentContainer.setVisibility(View.GONE);
