@@ -51,7 +51,7 @@ public class ManageMatchStartedTeamActivity extends ActionBarActivity {
     private Button retryBtn;
     private TextView errorMsgTxtView;
     /**
-     * Static, so it is shared by every instance of this screen. onCreate sets it, onStop clears
+     * Static, so it is shared by every instance of this screen. onCreate and onStart set it, onStop clears
      * it, and both fetch callbacks check it so they leave the views alone once the screen has
      * stopped.
      */
@@ -136,7 +136,7 @@ public class ManageMatchStartedTeamActivity extends ActionBarActivity {
             seriesBuilder.append(staticVO != null && staticVO.getTeam2() != null
                     && staticVO.getTeam2().getTeamShortName() != null ? staticVO.getTeam2().getTeamShortName() : "");
         } else {
-            seriesBuilder.append(seriesNameStr + " - ");
+            seriesBuilder.append(seriesNameStr != null ? seriesNameStr + " - " : "");
             seriesBuilder.append(team1 != null && team1.getTeamShortName() != null ? team1.getTeamShortName() : "");
             seriesBuilder.append(" vs ");
             seriesBuilder.append(team2 != null && team2.getTeamShortName() != null ? team2.getTeamShortName() : "");
@@ -245,6 +245,12 @@ public class ManageMatchStartedTeamActivity extends ActionBarActivity {
             }
         });
         clubsRestApiTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.CLUBS, matchId);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        isActive = true;
     }
 
     @Override
