@@ -145,9 +145,9 @@ public class ManageMatchStartedTeamFragment extends Fragment {
 							.getStaticInfo().getTeam2()) : team2;
 			matchId = matchId == -1 ? scoreCardVO.getMatchHeader()
 					.getStaticInfo().getMatchId() : matchId;
-			matchDesc = staticVO != null
+			matchDesc = matchDesc == null ? (staticVO != null
 					&& staticVO.getMatchDescription() != null ? staticVO
-					.getMatchDescription() : "";
+					.getMatchDescription() : "") : matchDesc;
 
 		}
 
@@ -197,6 +197,7 @@ public class ManageMatchStartedTeamFragment extends Fragment {
 	 */
 	private void setErrorLayout(String errorCode) {
 		progressBar.setVisibility(View.INVISIBLE);
+		retryBtn.setVisibility(View.VISIBLE);
 		errorMsgLayout.setVisibility(View.VISIBLE);
 		contentContainer.setVisibility(View.GONE);
 
@@ -244,6 +245,7 @@ public class ManageMatchStartedTeamFragment extends Fragment {
 							}
 
 							CommonUtils.logStatus("onFetchError");
+							myTeamSwipeRefresh.setRefreshing(false);
 							setErrorLayout(errCode);
 						}
 					}
