@@ -83,6 +83,8 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
         super.onCreate(savedInstanceState);
         isActive = true;
         isCreated = false;
+        isStep2Open = false;
+        nextBtnFlag = false;
         PackageInfo pInfo = null;
         try {
             pInfo = MyApp.getContext().getPackageManager().getPackageInfo(MyApp.getContext().getPackageName(), 0);
@@ -161,6 +163,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
     @Override
     protected void onStart() {
         // The listeners are registered on every start, before super.onStart.
+        isActive = true;
         nextBtnLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +336,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
         fragmentTransaction.replace(R.id.club_fragment_content, fragment);
         fragmentTransaction.addToBackStack(null);
         Log.i("club", "Replace STEP 2");
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void previousBtnVisibility(int viewStatus) {
@@ -386,8 +389,8 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
 
     @Override
     protected void onStop() {
-        // isActive is set true only in onCreate, so any create response that arrives after this
-        // point skips its UI update.
+        // isActive is set true again in onStart, so any create response that arrives while
+        // stopped skips its UI update.
         isActive = false;
         super.onStop();
     }
@@ -414,6 +417,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
                     clubCode = ObjectMapperHelper.objectMapper.convertValue(response.getData(), String.class);
                     updateProgressUi(View.GONE);
                     contentContainer.setVisibility(View.VISIBLE);
+                    currentFragment = STEP_3;
                     selectFragment(STEP_3);
                 }
             }
@@ -424,6 +428,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
                 updateProgressUi(View.GONE);
                 // On failure the wizard falls back to step 2, which is allowed because isCreated
                 // is still false; the content container stays hidden behind the error layout.
+                currentFragment = STEP_2;
                 selectFragment(STEP_2);
                 if (errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
                     errorMsgTxtView.setText(errorCode);
