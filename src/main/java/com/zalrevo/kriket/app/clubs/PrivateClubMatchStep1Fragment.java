@@ -260,6 +260,7 @@ public class PrivateClubMatchStep1Fragment extends Fragment {
         clubNameTxt.setText(cLubNameTxt);
         clubName.setText(cLubNameTxt);
         memberSizeTxt.setText("" + memberSize);
+        PrivateClubMatchActivity.club.getClubConfig().setMemberSize(memberSize);
 
         // Reads back from the field rather than cLubNameTxt, so the config holds the filtered
         // text.
