@@ -50,6 +50,7 @@ public class GcmMessageHandler extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        try {
         Bundle extras = intent.getExtras();
         GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         gcm.getMessageType(intent);
@@ -98,6 +99,8 @@ public class GcmMessageHandler extends IntentService {
                 try {
                     resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                             + MyApp.getStringValue(R.string.APPNAME)));
+                    if (resultIntent.resolveActivity(getPackageManager()) == null)
+                        throw new ActivityNotFoundException();
                 } catch (ActivityNotFoundException anfe) {
                     resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
                             + MyApp.getStringValue(R.string.APPNAME)));
@@ -131,11 +134,11 @@ public class GcmMessageHandler extends IntentService {
         resultIntent .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // The request code is unique per target screen, so with FLAG_UPDATE_CURRENT a newer push
-        // for the same screen replaces the extras of an older notification's pending intent.
+        // The request code comes from the current time, so each notification gets its own
+        // pending intent and a newer push does not replace an older notification's extras.
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(this,
-                        targetScreen + REQUEST_CODE,
+                        (int) System.currentTimeMillis(),
                         resultIntent, PendingIntent.FLAG_UPDATE_CURRENT
                 );
 
@@ -164,13 +167,15 @@ public class GcmMessageHandler extends IntentService {
             String last4Str = tmpStr.substring(tmpStr.length() - 5);
             int id = Integer.valueOf(last4Str);
             mNotificationManager.notify(id, mBuilder.build());
-            // Releases the wake lock taken by the receiver; it only runs if the notification was
-            // posted without an exception.
-            GcmBroadcastReceiver.completeWakefulIntent(intent);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        } finally {
+            // Releases the wake lock taken by the receiver, whether or not the notification was
+            // posted.
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 

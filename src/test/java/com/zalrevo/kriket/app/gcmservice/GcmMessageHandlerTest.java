@@ -65,7 +65,8 @@ public class GcmMessageHandlerTest extends KriketTestBase {
         assertEquals(MainScreen.class.getName(), tapTarget(push("targetScreen", "series")).getComponent().getClassName());
         Intent store = tapTarget(push("targetScreen", "1"));
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.zalrevo.kriket", store.getDataString());
+        // no store app answers market: links here, so the tap opens the store's web page
+        assertEquals("http://play.google.com/store/apps/details?id=com.zalrevo.kriket", store.getDataString());
     }
 
     @Test
