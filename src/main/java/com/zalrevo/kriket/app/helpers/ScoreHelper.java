@@ -177,8 +177,10 @@ public class ScoreHelper {
 					? team1Squad.get(battingItemVO.getPlayerId()) : team2Squad.get(battingItemVO.getPlayerId());
 			batsManScoreDTO.setActualPosition(battingItemVO.getPosition());
 			batsManScoreDTO.setBallsFaced(battingItemVO.getBallsFaced());
-			batsManScoreDTO.setDismissalDesc(battingItemVO.getDismissalType().getShortDescription());
-			batsManScoreDTO.setDismissalShortForm(battingItemVO.getDismissalType().getShortDescription());
+			batsManScoreDTO.setDismissalDesc(battingItemVO.getDismissalType() != null
+					? battingItemVO.getDismissalType().getShortDescription() : null);
+			batsManScoreDTO.setDismissalShortForm(battingItemVO.getDismissalType() != null
+					? battingItemVO.getDismissalType().getShortDescription() : null);
 			batsManScoreDTO.setBatsmanDisplayName(batsmanDetails.getPlayerProfile().getDisplayName());
 			batsManScoreDTO.setBatsmanImageUrl(batsmanDetails.getPlayerProfile().getProfilePicUrl());
 			batsManScoreDTO.setBatsmanId(battingItemVO.getPlayerId());
@@ -506,8 +508,8 @@ public class ScoreHelper {
 		// The comma is added only when a description was written. "Stadium" and "City" give
 		// "Stadium, City", and no description gives just "City".
 		venue.append(venue.length() != 0 ? ", " : "");
-		// The venue must be non-null by this point, since its city code is read without a check.
-		venue.append((staticInfo.getVenue().getCityCode() != null
+		// The city code is read only when a venue is set.
+		venue.append((staticInfo.getVenue() != null && staticInfo.getVenue().getCityCode() != null
 				&& staticInfo.getVenue().getCityCode().getDescription() != null) ? (staticInfo.getVenue().getCityCode()
 						.getDescription()) : "");
 		matchDTO.setMatchDescription(staticInfo.getMatchDescription());
@@ -620,10 +622,12 @@ public class ScoreHelper {
 		staticVO.setMatchGroup(scoreCardVO.getMatchHeader().getStaticInfo().getMatchGroup());
 		staticVO.setMatchId(scoreCardVO.getMatchHeader().getStaticInfo().getMatchId());
 
-		SeriesVO seriesVO = new SeriesVO();
-		seriesVO.setSeriesId(scoreCardVO.getMatchHeader().getStaticInfo().getSeries().getSeriesId());
-		seriesVO.setSeriesName(scoreCardVO.getMatchHeader().getStaticInfo().getSeries().getSeriesName());
-		staticVO.setSeries(seriesVO);
+		if (scoreCardVO.getMatchHeader().getStaticInfo().getSeries() != null) {
+			SeriesVO seriesVO = new SeriesVO();
+			seriesVO.setSeriesId(scoreCardVO.getMatchHeader().getStaticInfo().getSeries().getSeriesId());
+			seriesVO.setSeriesName(scoreCardVO.getMatchHeader().getStaticInfo().getSeries().getSeriesName());
+			staticVO.setSeries(seriesVO);
+		}
 
 		TeamVO team1 = new TeamVO();
 		team1.setFlagUrl(scoreCardVO.getMatchHeader().getStaticInfo().getTeam1().getFlagUrl());
@@ -666,7 +670,7 @@ public class ScoreHelper {
 					squadVO.setTeamId(scoreCardVO.getMatchSquad().get(teamId).get(playerId).getTeamId());
 					squadVO.setInPlayingEleven(scoreCardVO.getMatchSquad().get(teamId).get(playerId).isInPlayingEleven());
 					squadVO.setCaptain(scoreCardVO.getMatchSquad().get(teamId).get(playerId).isCaptain());
-					squadVO.setViceCaptain(scoreCardVO.getMatchSquad().get(teamId).get(playerId).isCaptain());
+					squadVO.setViceCaptain(scoreCardVO.getMatchSquad().get(teamId).get(playerId).isViceCaptain());
 					squadVO.setBattingPoints(scoreCardVO.getMatchSquad().get(teamId).get(playerId).getBattingPoints());
 					squadVO.setBowlingPoints(scoreCardVO.getMatchSquad().get(teamId).get(playerId).getBowlingPoints());
 					squadVO.setDebut(scoreCardVO.getMatchSquad().get(teamId).get(playerId).isDebut());
