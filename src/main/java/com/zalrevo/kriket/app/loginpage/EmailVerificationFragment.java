@@ -390,6 +390,15 @@ public class EmailVerificationFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         isActive = false;
+        if (waitingTimer != null) {
+            waitingTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        isActive = true;
     }
 
     @Override
