@@ -75,6 +75,7 @@ public class LoginScreen extends Activity {
     //To know current status(If current operation ends)
     private int currentUserRetrieveStatus = 0;
     private boolean isActive;
+    private boolean restoreFormOnResume;
     HashMap<String, String> params;
 
     private IGcmCallback gcmCallback = new IGcmCallback() {
@@ -119,6 +120,8 @@ public class LoginScreen extends Activity {
                 // dropped, so no views are touched and no activity is started from the background.
                 if (isActive)
                     gcmCallback.gcmIdCallBack(regId);
+                else
+                    restoreFormOnResume = true;
             }
         }.execute(null, null, null);
     }
@@ -287,7 +290,8 @@ public class LoginScreen extends Activity {
                     else
                         MyApp.materialErrorDialog(new AlertDialog.Builder(LoginScreen.this, R.style.materialDialog),
                                 getString(R.string.error), getString(R.string.server_problem) + "\n" + getString(R.string.contact_us_fb), getString(R.string.ok), null, null, null, false);
-                }
+                } else
+                    restoreFormOnResume = true;
             }
 
             @Override
@@ -322,7 +326,8 @@ public class LoginScreen extends Activity {
     /**
      * Registers for a fresh GCM id before every password sign-in, then authenticates with that id.
      * The registration steps are the same as in getRegId, but the result feeds getAuthenticate
-     * instead of the current-user fetch.
+     * instead of the current-user fetch. A failed registration keeps the stored id and signs in
+     * without one.
      */
     private void signIn(final String mobileNumber, final String password) {
 
@@ -345,6 +350,7 @@ public class LoginScreen extends Activity {
                     CommonUtils.logStatus("GCMID", "" + regid);
                 } catch (IOException ex) {
                     ex.getMessage();
+                    return null;
                 }
                 PreferenceServiceUtils.saveGCMID(regid);
                 return regid;
@@ -354,6 +360,8 @@ public class LoginScreen extends Activity {
             protected void onPostExecute(String regId) {
                 if (isActive)
                     getAuthenticate(mobileNumber, password, regId, false);
+                else
+                    restoreFormOnResume = true;
             }
         }.execute(null, null, null);
     }
@@ -399,13 +407,16 @@ public class LoginScreen extends Activity {
                         MyApp.materialErrorDialog(builder, getString(R.string.invalid_credential_title), getString(R.string.invalid_grant),
                                 getString(R.string.ok_txt), getString(R.string.cancel_txt), null, null, false);
                     }
-                }
+                } else
+                    restoreFormOnResume = true;
             }
 
             @Override
             public void OnFetchComplete(Object data) {
                 if (isActive)
                     getCurrentUser(gcmRegid);
+                else
+                    restoreFormOnResume = true;
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, MyApp.getContext().getResources().getString(R.string.sign_in), mobileNumber, password, gcmRegid);
     }
@@ -462,7 +473,8 @@ public class LoginScreen extends Activity {
                                         R.string.server_down_msg),
                                 R.color.info);
                     }
-                }
+                } else
+                    restoreFormOnResume = true;
             }
 
             @Override
@@ -472,7 +484,8 @@ public class LoginScreen extends Activity {
                     // A null result reaches mainPage's last branch, which logs out.
                     Response response = (Response) data;
                     mainPage((UserDTO) response.getResult());
-                }
+                } else
+                    restoreFormOnResume = true;
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 MyApp.getContext().getResources().getString(R.string.current_user), (gcmRegRd == null) ? "" : gcmRegRd);
@@ -671,6 +684,11 @@ public class LoginScreen extends Activity {
         // isActive is set true here and in onCreate, and false only in onStop. Callbacks that
         // arrive between onPause and onStop still update the screen.
         isActive = true;
+        if (restoreFormOnResume) {
+            restoreFormOnResume = false;
+            progressBar.setVisibility(View.INVISIBLE);
+            contentContainer.setVisibility(View.VISIBLE);
+        }
         super.onResume();
     }
 
