@@ -95,6 +95,7 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 	@Override
 	protected void onStart() {
 		super.onStart();
+		isActive = true;
 		// Runs on every start and replaces the DTO reference with the stored account. If it yields
 		// null, the setters below create a fresh UserDTO.
 		userDTO = MyApp.getAccount();
@@ -181,7 +182,7 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 							};
 							AlertDialog.Builder builder = new AlertDialog.Builder(MigrateActivity.this, R.style.materialDialog);
 							MyApp.materialErrorDialog(builder, MyApp.getStringValue(R.string.account_status),
-									MyApp.getStringValue(R.string.ACCOUNT_NOT_VERIFIED), MyApp.getStringValue(R.string.cancel_txt),
+									MyApp.getStringValue(R.string.ACCOUNT_NOT_VERIFIED), MyApp.getStringValue(R.string.ok),
 									MyApp.getStringValue(R.string.cancel_txt), positiveOnclickListener, null, false);
 
 
