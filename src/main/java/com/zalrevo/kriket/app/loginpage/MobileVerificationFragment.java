@@ -387,6 +387,12 @@ public class MobileVerificationFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        isActive = true;
+    }
+
     /**
      * Cancelling here means onFinish never runs after the fragment stops. The countdown is not
      * restarted on return.
