@@ -127,8 +127,11 @@ public class SignUpActivity extends Activity implements ISignUpCallBack {
     @Override
     protected void onStart() {
         super.onStart();
-        // A new UserDTO on every start, so details collected before a stop are not kept.
-        userDTO = new UserDTO();
+        isActive = true;
+        // A UserDTO is created only when none exists, so details collected before a stop are kept.
+        if (userDTO == null) {
+            userDTO = new UserDTO();
+        }
     }
 
     @Override
