@@ -316,6 +316,12 @@ public class UpdateProfileFragment extends Fragment {
         return Calendar.getInstance();
     }
     @Override
+    public void onStart() {
+        super.onStart();
+        isAttached = true;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         isAttached = false;
