@@ -49,9 +49,11 @@ public class VerificationActivity extends FragmentActivity implements IVerificat
             FragmentManager fm = getFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.replace(R.id.contentFrame,fragment);
-            // Each verification step is pushed onto the back stack, so Back returns to the
-            // previous step.
-            fragmentTransaction.addToBackStack(null);
+            // Later verification steps are pushed onto the back stack, so Back returns to the
+            // previous step; the first step is not, so Back from it exits.
+            if (fm.getBackStackEntryCount() > 0) {
+                fragmentTransaction.addToBackStack(null);
+            }
             fragmentTransaction.commit();
         }
     }
