@@ -66,7 +66,7 @@ public class ContextMenuAdapter extends RecyclerView.Adapter<ContextMenuAdapter.
         ContextMenuItemVO contextMenuItemVO = contextMenuItemList.get(i);
         // The icon and background both follow isItemSelected, so a changed flag only shows after
         // the row is bound again.
-        viewHolder.contextMenuItemIcon.setImageDrawable(getDrawableValue(contextMenuItemVO.isItemSelected() ? contextMenuItemVO.getContextMenuItemDefaultIcon() : contextMenuItemVO.getContextMenuItemSelectedIcon()));
+        viewHolder.contextMenuItemIcon.setImageDrawable(getDrawableValue(contextMenuItemVO.isItemSelected() ? contextMenuItemVO.getContextMenuItemSelectedIcon() : contextMenuItemVO.getContextMenuItemDefaultIcon()));
         viewHolder.contextMenuLayout.setBackgroundResource(contextMenuItemVO.isItemSelected() ? R.drawable.context_menu_item_selected_bg : R.drawable.context_menu_item_selector);
     }
 
