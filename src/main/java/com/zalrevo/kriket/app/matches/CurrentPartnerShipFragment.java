@@ -76,7 +76,7 @@ public class CurrentPartnerShipFragment extends Fragment {
     private ImageView innings1TabBorder,innings2TabBorder,innings3TabBorder;
 	private boolean isRetrieving;
 	/**
-	 * Lets onStart tell the first start, already covered by onCreateView, from a return to the
+	 * Lets onResume tell the first resume, already covered by onCreateView, from a return to the
 	 * screen.
 	 */
 	private boolean isFirstTime=true;
@@ -225,7 +225,12 @@ public class CurrentPartnerShipFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// The first start is skipped because onCreateView already fetches. Later starts restart
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The first resume is skipped because onCreateView already fetches. Later resumes restart
 		// the countdown that onPause cancelled.
 		if (isLive && PreferenceServiceUtils.getAutoRefresh() && !isFirstTime)
 			refresh();
@@ -329,7 +334,7 @@ public class CurrentPartnerShipFragment extends Fragment {
 		if(errorCode.equals("LEADERBOARD_MATCH_CANCEL")){
 			errorMsgTxtView.setText(MyApp.getStringValue(R.string.leader_board_match_cancel));
 			retryBtn.setVisibility(View.GONE);
-		} else if(errorCode.equals(R.string.not_started)){
+		} else if(errorCode.equals(MyApp.getStringValue(R.string.not_started))){
 			errorMsgTxtView.setText(errorCode);
 		} else if (errorCode.equals("01")) {
 			errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_matches));
@@ -549,6 +554,9 @@ public class CurrentPartnerShipFragment extends Fragment {
         int refreshSeconds=30;
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             refreshSeconds = PreferenceServiceUtils.getAutoRefreshTime();
+        }
+        if (autoRefresh != null) {
+            autoRefresh.cancel();
         }
         autoRefresh = new AutoRefreshCountDown(new AutoRefreshCallBack() {
 
