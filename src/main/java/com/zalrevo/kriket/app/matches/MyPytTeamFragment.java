@@ -271,6 +271,7 @@ public class MyPytTeamFragment extends Fragment {
                     }
                     ResponseDTO response = (ResponseDTO) result;
                     progressView.setVisibility(View.GONE);
+                    errorMsgLayout.setVisibility(View.GONE);
                     fantasyPerformance = ObjectMapperHelper.objectMapper.convertValue(response.getData(), FantasyTeamVO.class);
                     init(fantasyPerformance);
                     // Success and failure both reschedule the countdown, so a live match keeps
@@ -291,6 +292,7 @@ public class MyPytTeamFragment extends Fragment {
                     }
                     if (!isAutoRefresh) {
                         contentContainer.setVisibility(View.GONE);
+                        progressView.setVisibility(View.GONE);
                         errorMsgLayout.setVisibility(View.VISIBLE);
                         // "01" means the team has no data, so retrying is pointless and the button
                         // is hidden.
@@ -452,6 +454,9 @@ public class MyPytTeamFragment extends Fragment {
         int i = 30;
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             i = PreferenceServiceUtils.getAutoRefreshTime();
+        }
+        if (autoRefresh != null) {
+            autoRefresh.cancel();
         }
         autoRefresh = new AutoRefreshCountDown(
                 new AutoRefreshCallBack() {
