@@ -472,9 +472,11 @@ public class ScoreCardFragment extends Fragment {
 						
 					} else {
 
-						progressBar.setVisibility(View.INVISIBLE);
-						errorMsgLayout.setVisibility(View.VISIBLE);
-						errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_matches));
+						if(!isAutoRefresh){
+							progressBar.setVisibility(View.INVISIBLE);
+							errorMsgLayout.setVisibility(View.VISIBLE);
+							errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_matches));
+						}
 
 					}	
 					
