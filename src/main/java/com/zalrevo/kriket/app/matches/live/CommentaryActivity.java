@@ -382,6 +382,8 @@ public class CommentaryActivity extends ActionBarActivity {
                         singleInnings.setText(teamVO !=null ? teamVO.getTeamName() : "");
                         singleInnings.setVisibility(commentaryMap.size() == 1 ? View.VISIBLE : View.GONE);
                         tabLayout.setVisibility(commentaryMap.size() >= 2 ? View.VISIBLE : View.GONE);
+                        innings3Tab.setVisibility(commentaryMap.size() >= 3 ? View.VISIBLE : View.GONE);
+                        innings4Tab.setVisibility(commentaryMap.size() >= 4 ? View.VISIBLE : View.GONE);
                         // Uses the raw innings count to decide which tab is drawn with the
                         // right-rounded end. For example, with 2 innings tab 2 is the last; with 3
                         // it is a middle tab.
@@ -389,6 +391,8 @@ public class CommentaryActivity extends ActionBarActivity {
                         // currentSelectedTab survives refreshes, so reloading keeps the innings
                         // the user was viewing.
                         setAdapter(commentaryMap.get(currentSelectedTab), ScoreHelper.getTeamVOByInningsNum(currentSelectedTab, scoreCardVO));
+                        if(!CollectionUtils.isEmpty(commentaryMap.get(currentSelectedTab)))
+                            commenaryListErrorTextView.setVisibility(View.GONE);
                     } else {
                         progressBar.setVisibility(View.INVISIBLE);
                         errorMsgLayout.setVisibility(View.VISIBLE);
@@ -471,6 +475,12 @@ public class CommentaryActivity extends ActionBarActivity {
             actionBar.setHomeButtonEnabled(true);
             setTitle(MyApp.getStringValue(R.string.commentary));
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        isActive = true;
     }
 
     @Override
