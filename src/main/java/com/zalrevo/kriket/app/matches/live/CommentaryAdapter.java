@@ -96,7 +96,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The background must be a GradientDrawable, or this cast throws. The colour is picked
             // in this order: four, then six, then wicket, then normal. A dismissal that is also a
             // four is coloured as a four.
-            final GradientDrawable drawable = (GradientDrawable) listItemHolder.circularTextLayout.getBackground();
+            final GradientDrawable drawable = (GradientDrawable) listItemHolder.circularTextLayout.getBackground().mutate();
             drawable.setColor(MyApp.getColorValue(commentaryVO.isFour() != null && commentaryVO.isFour()
                     ? R.color.commentary_four
                     : (commentaryVO.isSix() != null && commentaryVO.isSix() ? R.color.commentary_six
