@@ -160,6 +160,7 @@ public class LiveMatchesFragment extends Fragment
 	private void setErrorLayout(String errorCode){
         progressBar.setVisibility(View.INVISIBLE);
         errorMsgLayout.setVisibility(View.VISIBLE);
+        retryBtn.setVisibility(View.VISIBLE);
         if(errorCode.equals(MyApp.getStringValue(R.string.no_live_matches_available))) {
             errorMsgTxtView.setText(errorCode);
         }
@@ -204,6 +205,7 @@ public class LiveMatchesFragment extends Fragment
                         errorMsgLayout.setVisibility(View.VISIBLE);
                         errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_live_matches_available));
                         retryBtn.setVisibility(View.GONE);
+                        mSwipeRefreshLayout.setRefreshing(false);
 					} else {
 						// A new adapter is built on each successful fetch, using the activity
 						// stored in onAttach.
@@ -212,6 +214,7 @@ public class LiveMatchesFragment extends Fragment
                         errorMsgLayout.setVisibility(View.GONE);
                         progressBar.setVisibility(View.INVISIBLE);
                         mRecyclerView.setVisibility(View.VISIBLE);
+                        mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                         mSwipeRefreshLayout.setRefreshing(false);
 					}
 
@@ -228,8 +231,8 @@ public class LiveMatchesFragment extends Fragment
 				if (LiveMatchesFragment.this.isAdded()) {
 					progressBar.setVisibility(View.INVISIBLE);
 					mSwipeRefreshLayout.setRefreshing(false);
-					mSwipeRefreshLayout.setVisibility(View.GONE);
 					if(!isAutoRefresh) {
+						mSwipeRefreshLayout.setVisibility(View.GONE);
 						setErrorLayout(errCode);
 					}
 					if (PreferenceServiceUtils.getAutoRefresh()) {
@@ -251,6 +254,9 @@ public class LiveMatchesFragment extends Fragment
 			refreshSeconds = PreferenceServiceUtils.getAutoRefreshTime();
 		} else {
 			refreshSeconds = 30;
+		}
+		if (autoRefresh != null) {
+			autoRefresh.cancel();
 		}
 		autoRefresh = new AutoRefreshCountDown(new AutoRefreshCallBack() {
 			@Override
