@@ -103,13 +103,17 @@ public class LiveMatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         Long matchCloseTime = match.getClosesInTimerSeconds();
         CommonUtils.logStatus("matches", "" + matchCloseTime);
+        if (viewHolder.timer != null) {
+            viewHolder.timer.cancel();
+            viewHolder.timer = null;
+        }
 
         if (matchCloseTime != null && matchCloseTime > 0) {
 
             CommonUtils.logStatus("matches", "" + matchCloseTime);
             matches.get(position).setTimerRun(true);
             // Count down to the match start, then show the start date again
-            new CountDownTimer(matchCloseTime, 1000) {
+            viewHolder.timer = new CountDownTimer(matchCloseTime, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
@@ -417,9 +421,12 @@ public class LiveMatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     file = new File(dir, "kriket_"+dateFormat.format(date)+".png");
                     try {
                         OutputStream fOut = new FileOutputStream(file);
-                        bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                        fOut.flush();
-                        fOut.close();
+                        try {
+                            bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                            fOut.flush();
+                        } finally {
+                            fOut.close();
+                        }
                         Uri uri = Uri.fromFile(file);
 
                         Intent shareIntent = new Intent();
@@ -522,6 +529,7 @@ public class LiveMatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         private LinearLayout dataLayout;
         private View dataProgressBar;
         private TextView dataProgressTitle;
+        private CountDownTimer timer;
 
         public ViewHolder(View v) {
             super(v);
