@@ -264,6 +264,8 @@ public class HomeScreenFragment extends Fragment {
         // The fetch callbacks and refresh() read this flag to stop the countdown while the
         // fragment is paused.
         isActive = true;
+        if (PreferenceServiceUtils.getAutoRefresh())
+            refresh();
     }
 
     private boolean isSessionExpired = false;
@@ -468,11 +470,12 @@ public class HomeScreenFragment extends Fragment {
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             reFreshTime = PreferenceServiceUtils.getAutoRefreshTime();
         }
+        if(autoRefresh != null) {
+            CommonUtils.logStatus("refresh autorefresh cancel");
+            autoRefresh.cancel();
+        }
         if (!isActive) {
-            if(autoRefresh != null) {
-                CommonUtils.logStatus("refresh autorefresh cancel");
-                autoRefresh.cancel();
-            }
+            return;
         }
         // Seconds become milliseconds with a 1000 ms tick, so 30 gives a 30000 ms countdown.
         autoRefresh = new AutoRefreshCountDown(new AutoRefreshCallBack() {
