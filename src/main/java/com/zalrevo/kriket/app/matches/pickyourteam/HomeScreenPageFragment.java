@@ -3,6 +3,7 @@ package com.zalrevo.kriket.app.matches.pickyourteam;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -73,6 +74,7 @@ public class HomeScreenPageFragment extends Fragment {
     private Long matchId;
     private MatchScoreCardVO scoreCardVO;
     private CountDownTimer countDownTimer;
+    private long timerEndMillis;
 
 
     public HomeScreenPageFragment() {
@@ -318,6 +320,7 @@ public class HomeScreenPageFragment extends Fragment {
      * so 90,061,000 ms shows "25:01:01".
      */
     private void startUiTimer(long time, Long MATCH_ID, final MatchScoreCardVO scoreCardVO) {
+        timerEndMillis = SystemClock.elapsedRealtime() + time;
         countDownTimer = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
 
@@ -332,6 +335,7 @@ public class HomeScreenPageFragment extends Fragment {
             // Clearing the closes-in value makes the rerun of setData take the score branch. This
             // changes the scorecard object held by this fragment.
             public void onFinish() {
+                countDownTimer = null;
                 scoreCardVO.setClosesInTimerSeconds(null);
                 setData(scoreCardVO);
             }
@@ -405,8 +409,20 @@ public class HomeScreenPageFragment extends Fragment {
     }
 
     /**
-     * Cancelling stops ticks from writing to the views while the page is not in front. Only
-     * another setData run starts a new timer.
+     * Cancelling stops ticks from writing to the views while the page is not in front. onResume
+     * starts it again with the time left.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (countDownTimer != null && scoreCardVO != null) {
+            countDownTimer.cancel();
+            startUiTimer(Math.max(timerEndMillis - SystemClock.elapsedRealtime(), 0), matchId, scoreCardVO);
+        }
+    }
+
+    /**
+     * Stops the timer while paused.
      */
     @Override
     public void onPause() {
