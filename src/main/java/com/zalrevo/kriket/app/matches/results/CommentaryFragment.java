@@ -403,6 +403,8 @@ public class CommentaryFragment extends Fragment {
 								// name; two or more show the tab strip instead.
 								singleInnings.setVisibility(commentaryMap.size() == 1 ? View.VISIBLE : View.GONE);
 								tabLayout.setVisibility(commentaryMap.size() >= 2 ? View.VISIBLE : View.GONE);
+								innings3Tab.setVisibility(commentaryMap.size() >= 3 ? View.VISIBLE : View.GONE);
+								innings4Tab.setVisibility(commentaryMap.size() >= 4 ? View.VISIBLE : View.GONE);
 								// The selected tab survives refreshes, so a reload stays on the
 								// innings the user was viewing.
 								setAdapter(commentaryMap.get(currentSelectedTab), ScoreHelper.getTeamVOByInningsNum(currentSelectedTab, scoreCardVO));
