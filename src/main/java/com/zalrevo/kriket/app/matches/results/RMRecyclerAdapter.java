@@ -272,8 +272,8 @@ public class RMRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // team's score then shows the "-/-" placeholder.
             Long team1Id = (info != null && info.getTeam1() != null) ? info.getTeam1().getTeamId() : -1;
             Long team2Id = (info != null && info.getTeam2() != null) ? info.getTeam2().getTeamId() : -1;
-            String team1ImgUrl = info!=null && info.getTeam1()!=null ? info.getTeam1().getLogoUrl():"";
-            String team2ImgUrl = info!=null && info.getTeam2()!=null ? info.getTeam2().getLogoUrl():"";;
+            String team1ImgUrl = info!=null && info.getTeam1()!=null ? info.getTeam1().getLogoUrl():null;
+            String team2ImgUrl = info!=null && info.getTeam2()!=null ? info.getTeam2().getLogoUrl():null;;
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy, hh:mm a");
             String dateString = "";
             if (info != null && info.getStartDateTime() != null) {
@@ -346,9 +346,12 @@ public class RMRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             File file = new File(dir, fileName);
                             try {
                                 FileOutputStream fOut = new FileOutputStream(file);
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                                fOut.flush();
-                                fOut.close();
+                                try {
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                                    fOut.flush();
+                                } finally {
+                                    fOut.close();
+                                }
                                 Uri screenshotUri = Uri.fromFile(file);
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
