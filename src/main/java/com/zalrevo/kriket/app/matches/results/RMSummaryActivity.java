@@ -94,13 +94,17 @@ public class RMSummaryActivity extends ActionBarActivity implements SummaryFragm
         final Intent intent = getIntent();
 
         // The same score card is handed to every tab. scoreCardVO(...) may replace it later.
-        scoreCardVO = (MatchScoreCardVO) intent.getSerializableExtra("scoreCardVO");
+        scoreCardVO = savedInstanceState != null
+                ? (MatchScoreCardVO) savedInstanceState.getSerializable("scoreCardVO")
+                : (MatchScoreCardVO) intent.getSerializableExtra("scoreCardVO");
 
         dataLayout  = (RelativeLayout) findViewById(R.id.dataLayout);
 
         dataLayout.setVisibility(View.VISIBLE);
 
-        final int requestedFragment = intent.getIntExtra(LOADING_FRAGMENT_KEY,0);
+        final int requestedFragment = savedInstanceState != null
+                ? savedInstanceState.getInt(LOADING_FRAGMENT_KEY, 0)
+                : intent.getIntExtra(LOADING_FRAGMENT_KEY,0);
 
         rightArrow = (ImageView) findViewById(R.id.rightArrow);
 
@@ -130,7 +134,7 @@ public class RMSummaryActivity extends ActionBarActivity implements SummaryFragm
 
         contextMenuBar.setAdapter(adapter);
 
-        // Loads the tab named by the intent extra, which defaults to 0 (summary). Passing false
+        // Loads the tab named by the saved state or else the intent extra, which defaults to 0 (summary). Passing false
         // means no analytics event is sent for this first screen.
         contextMenuItemCallBack.loadSelectedItemFragment(requestedFragment, false);
 
@@ -194,6 +198,13 @@ public class RMSummaryActivity extends ActionBarActivity implements SummaryFragm
     protected void onStop() {
         isActive = false;
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(LOADING_FRAGMENT_KEY, currentPosition);
+        outState.putSerializable("scoreCardVO", scoreCardVO);
     }
 
     @Override
