@@ -157,6 +157,7 @@ public class RMSummaryFragment extends Fragment{
 	}
 
 	private void getInningsInfo() {
+		isRetrieving = true;
 		request.setMatchHeaderType(scoreCardVO.isScoreRetrieved() ? MatchHeaderType.ALL : MatchHeaderType.ALL);
 		// The squad is requested only when none is held yet; later responses reuse the stored
 		// squad.
@@ -263,7 +264,7 @@ public class RMSummaryFragment extends Fragment{
 					autoRefresh.cancel();
 				}
 				getInningsInfo();
-				// Hidden directly because getInningsInfo does not set isRetrieving.
+				// Hidden directly so the item disappears before the menu is rebuilt.
 				item.setVisible(false);
 				return true;
 
