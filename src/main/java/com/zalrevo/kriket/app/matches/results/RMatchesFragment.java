@@ -116,6 +116,7 @@ public class RMatchesFragment extends Fragment {
                     // A null or empty result list shows the no-past-matches message and hides
                     // retry.
                     if (CollectionUtils.isEmpty(responseMatch.getListOfObject())) {
+                        progressBar.setVisibility(View.INVISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                         errorMsgLayout.setVisibility(View.VISIBLE);
                         errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_past_matches));
