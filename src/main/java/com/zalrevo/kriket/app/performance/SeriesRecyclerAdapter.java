@@ -101,7 +101,7 @@ public class SeriesRecyclerAdapter extends
         // Assumes the circle's background is a GradientDrawable. Color.parseColor takes forms such
         // as "#RRGGBB" and throws IllegalArgumentException on a malformed value; the resource
         // default is used only when the value is null.
-        GradientDrawable drawable = (GradientDrawable) viewHolder.seriesNameCircle.getBackground();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.seriesNameCircle.getBackground().mutate();
         drawable.setColor( Color.parseColor(series.getColorValue()!=null?series.getColorValue(): MyApp.getStringValue(R.string.short_desc_color_def)));
         viewHolder.seriesNameCircle.setText(series.getShortDescription()!=null?series.getShortDescription(): MyApp.getStringValue(R.string.short_desc_def));
         viewHolder.horizontalLine.setVisibility(i==lastPositionValue?View.GONE:View.VISIBLE);
