@@ -40,6 +40,7 @@ import org.springframework.util.CollectionUtils;
  */
 public class SeriesRewardActivity extends ActionBarActivity {
     private boolean isSessionExpired;
+    private boolean isResultDropped;
     private  boolean isActive;
     /**
      * 1 means the series tab and 2 the match tab, matching the cases in setTab.
@@ -90,8 +91,8 @@ public class SeriesRewardActivity extends ActionBarActivity {
         errorMsgTxtView=(TextView)errorLayout.findViewById(R.id.errorMsgTxt);
         retryBtn=(Button)errorLayout.findViewById(R.id.retryBtn);
         // Fetch callbacks only touch views while this is true. It is cleared in onPause and set
-        // again in onResume, so a result arriving while paused is not applied and is not requested
-        // again.
+        // again in onResume, so a result arriving while paused is not applied and is requested
+        // again on resume.
         isActive=true;
         if(getIntent()!=null){
             // The "series" extra is required: getSeriesRewardsInfo reads its id without a null
@@ -124,7 +125,7 @@ public class SeriesRewardActivity extends ActionBarActivity {
                 setUiData(true);
                 // setUiData above has just replaced the spinner adapter. The spinner is shown only
                 // when there is more than one match type to choose.
-                matchTypeSpinner.setVisibility(matchTypeSpinner.getAdapter().getCount()>1?View.VISIBLE:View.GONE);
+                matchTypeSpinner.setVisibility(matchTypeSpinner.getAdapter()!=null&&matchTypeSpinner.getAdapter().getCount()>1?View.VISIBLE:View.GONE);
                 setTab(currentSelectedTab);
             }
         });
@@ -175,6 +176,7 @@ public class SeriesRewardActivity extends ActionBarActivity {
 
             @Override
             public void OnFetchComplete(Object result) {
+                isResultDropped=!isActive;
                 if(isActive){
                     progressBar.setVisibility(View.GONE);
                     ResponseApp responseApp = (ResponseApp)result;
@@ -202,6 +204,7 @@ public class SeriesRewardActivity extends ActionBarActivity {
 
             @Override
             public void onFetchError(String errCode) {
+                isResultDropped=!isActive;
                 if(isActive){
                     containerLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
@@ -237,7 +240,10 @@ public class SeriesRewardActivity extends ActionBarActivity {
         if(!CollectionUtils.isEmpty(seriesRewards.getMatchStages())&&!CollectionUtils.isEmpty(seriesRewards.getRewardsMap())){
             matchTypeList =new ArrayList<>();
             // Spinner options are the keys of the match map, in that map's iteration order.
-            matchTypeList.addAll(((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH)).keySet());
+            Map matchRewards=(Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH);
+            if(matchRewards!=null){
+                matchTypeList.addAll(matchRewards.keySet());
+            }
             if(!CollectionUtils.isEmpty(matchTypeList)){
                 spinnerAdapter =new MatchTypeSpinnerApdater(getApplicationContext(), matchTypeList,seriesRewards.getMatchStages());
                 matchTypeSpinner.setAdapter(spinnerAdapter);
@@ -253,7 +259,10 @@ public class SeriesRewardActivity extends ActionBarActivity {
             if(!isMatch){
                 if(seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_SERIES)!=null){
                     // Series ranks come only from the series-winner entry of the series map.
-                    seriesRewardList.addAll((Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_SERIES)).get(Constants.REWARD_SERIES_WINNER));
+                    Collection seriesWinners=(Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_SERIES)).get(Constants.REWARD_SERIES_WINNER);
+                    if(seriesWinners!=null){
+                        seriesRewardList.addAll(seriesWinners);
+                    }
                     recyclerAdapter = new SeriesRewardRecyclerAdapter(seriesRewardList);
                     mRecyclerView.setAdapter(recyclerAdapter);
                 }else{
@@ -264,7 +273,9 @@ public class SeriesRewardActivity extends ActionBarActivity {
                 // Entering the match tab always starts at the first match type, whatever the
                 // spinner showed before. setSelection(0) above may have filled the list already.
                 matchRewardList.clear();
-                matchRewardList.addAll((Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH)).get(matchTypeList.get(0)));
+                if(!isMatchDataNotAvailable){
+                    matchRewardList.addAll((Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH)).get(matchTypeList.get(0)));
+                }
                 recyclerAdapter = new SeriesRewardRecyclerAdapter(matchRewardList);
                 mRecyclerView.setAdapter(recyclerAdapter);
             }
@@ -320,6 +331,10 @@ public class SeriesRewardActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         isActive=true;
+        if(isResultDropped){
+            isResultDropped=false;
+            getSeriesRewardsInfo();
+        }
     }
 
     @Override
