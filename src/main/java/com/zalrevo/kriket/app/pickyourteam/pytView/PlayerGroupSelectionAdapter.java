@@ -300,7 +300,7 @@ public final class PlayerGroupSelectionAdapter extends BaseExpandableListAdapter
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
