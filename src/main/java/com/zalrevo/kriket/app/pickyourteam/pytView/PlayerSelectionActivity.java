@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.app.AlertDialog;
@@ -95,6 +96,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 	private TextView timerText;
 	private FrameLayout progressLayout;
 	private CountDownTimer countDownTimer;
+	private long timerEndMillis;
 	private ActionBar actionBar;
 
 	public static PytController pytController;
@@ -127,7 +129,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 	private String clubCode;
 
 	/**
-	 * Set in onCreate and cleared in onStop; OnFetchComplete drops its result while this is false,
+	 * Set in onCreate and onStart and cleared in onStop; OnFetchComplete drops its result while this is false,
 	 * so a late player fetch cannot touch a stopped screen.
 	 */
 	private static boolean isActive;
@@ -279,6 +281,10 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 	 */
 	@Override
 	protected void onStart() {
+		isActive = true;
+		if (countDownTimer != null) {
+			startUiTimer(Math.max(0, timerEndMillis - SystemClock.elapsedRealtime()));
+		}
 		isAcceptTermsAndConditions = false;
 		nextBtnLayout.setOnClickListener(new OnClickListener() {
 			@Override
@@ -793,6 +799,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 	}
 
 	private void startUiTimer(long timer) {
+		timerEndMillis = SystemClock.elapsedRealtime() + timer;
 		countDownTimer = new CountDownTimer(timer, 1000) {// fires
 																		// every
 																		// 1000
