@@ -355,10 +355,10 @@ public class PlayerSelectionClubFragment extends Fragment {
                     if (!CollectionUtils.isEmpty(clubVOList)) {
                         clubAdapter = new PublicClubsAdapter(getActivity(), clubVOList, matchId, selectedTeamId, callBack, null, null);
                         joinFreeClubRecycler.setAdapter(clubAdapter);
-                        freeClubContent.setVisibility(View.GONE);
+                        setTab(currentSelectedTab);
                     } else {
 
-                        freeClubContent.setVisibility(View.VISIBLE);
+                        setTab(currentSelectedTab);
                         // Uses the activity stored by onAttach rather than getActivity().
                         CommonUtils.displayCrountonToast(activityContext, MyApp.getStringValue(R.string.no_public_clubs_to_join), R.color.info);
                     }
@@ -436,6 +436,14 @@ public class PlayerSelectionClubFragment extends Fragment {
         // its toast.
         activityContext = (FragmentActivity) activity;
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onDetach() {
+        if (activityContext == getActivity()) {
+            activityContext = null;
+        }
+        super.onDetach();
     }
 
     @Override
