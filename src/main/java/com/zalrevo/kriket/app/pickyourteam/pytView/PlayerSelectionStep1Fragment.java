@@ -75,8 +75,10 @@ public class PlayerSelectionStep1Fragment extends Fragment {
         // here.
         constructViewIds(rootView, PlayerSelectionActivity.pytDO);
         batsmanFlag = true;
+        keeperFlag = allRounderFlag = bowlerFlag = false;
 
         // Role ids: "2" batsman, "3" bowler, "6" all-rounder, "4" keeper
+        filterBackgroundColorChangesUI();
         batsmenFilterLayout.setBackgroundResource(R.drawable.player_selected_filter_bg);
         // This array is handed to the adapter once. Later filter changes refill this same instance
         // rather than replacing it, so the adapter keeps seeing the current list.
