@@ -118,6 +118,14 @@ public class PlayerSelectionStep2Fragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        if (activityContext == getActivity()) {
+            activityContext = null;
+        }
+        super.onDetach();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // On the first arrival from step 1 the default grouping is loaded and the flag is cleared.
         // Later visits reload the stored map so earlier group changes are kept.
@@ -152,7 +160,7 @@ public class PlayerSelectionStep2Fragment extends Fragment {
         // Only step 3 is gated here; step 2 stays reachable.
         PlayerSelectionActivity.isStep3Open = PlayerSelectionActivity.nextBtnFlag;
         PlayerSelectionActivity.nextBtnText.setText(MyApp.getStringValue((PlayerSelectionActivity.nextBtnFlag) ? R.string.next : R.string.validate));
-        PlayerSelectionActivity.nextBtnLayout.setBackgroundColor(activityContext.getResources().getColor((PlayerSelectionActivity.nextBtnFlag) ? R.color.sectionRed2 : R.color.sectionBlue2));
+        PlayerSelectionActivity.nextBtnLayout.setBackgroundColor(PlayerSelectionActivity.nextBtnLayout.getResources().getColor((PlayerSelectionActivity.nextBtnFlag) ? R.color.sectionRed2 : R.color.sectionBlue2));
 
     }
 
