@@ -214,6 +214,16 @@ public class ClaimHistoryActivity extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		isActive = true;
+		// A reply dropped while stopped leaves the progress bar up, so the list is fetched again.
+		if (progressBar.getVisibility() == View.VISIBLE) {
+			retrieveClaimHistoryInfo();
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		isActive = false;
