@@ -89,7 +89,7 @@ RecyclerView.Adapter<ClaimHistoryAdapter.ViewHolder> {
 
         final RewardClaimHistoryVO claimHistoryVO = claimHistoryVOList.get(position);
 
-        // A row is bound only when a reward type is present. From here on the reward type is used
+        // A row is filled only when a reward type is present, otherwise it is cleared. From here on the reward type is used
         // without further null checks.
         if(claimHistoryVO != null && claimHistoryVO.getRewardType() != null) {
 
@@ -154,6 +154,14 @@ RecyclerView.Adapter<ClaimHistoryAdapter.ViewHolder> {
                     showDialog(claimHistoryVO, dateStr);
                 }
             });
+        } else {
+            holder.claimedDateTxt.setText("");
+            holder.claimedReasonTxt.setText("");
+            Picasso.with(mContext).cancelRequest(holder.claimStatusImg);
+            Picasso.with(mContext).cancelRequest(holder.claimHistoryRewardTypeImg);
+            holder.claimStatusImg.setImageDrawable(null);
+            holder.claimHistoryRewardTypeImg.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
