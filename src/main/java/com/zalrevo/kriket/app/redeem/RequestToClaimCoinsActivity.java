@@ -143,7 +143,7 @@ public class RequestToClaimCoinsActivity extends ActionBarActivity {
 		errorMsgLayout.setVisibility(View.GONE);
 		contentContainerLayout.setVisibility(View.INVISIBLE);
 		// This call and both getStaticInfo calls drive the same loader, content and error views.
-		// Whichever finishes last decides what is visible.
+		// Whichever finishes last decides what is visible, but a static-list load keeps a shown error.
 		TransactionRestApiTask rewardsTypeApiTask = new TransactionRestApiTask(new OnDataCallback() {
 			@Override
 			public void OnFetchComplete(Object result) {
@@ -192,13 +192,15 @@ public class RequestToClaimCoinsActivity extends ActionBarActivity {
 			public void OnFetchComplete(Object result) {
 				if(isActive){
 					ResponseApp response=(ResponseApp)result;
-					// Only a non-empty list swaps the loader for the content. An empty one leaves
-					// the screen as this method set it.
+					// Only a non-empty list fills an adapter. The loader is swapped for the content
+					// unless an error is already showing.
 					if(!CollectionUtils.isEmpty(response.getResult())){
 						setAdapter(fileName,(List<String>)response.getResult());
-						progressBar.setVisibility(View.GONE);
-						contentContainerLayout.setVisibility(View.VISIBLE);
-						errorMsgLayout.setVisibility(View.GONE);
+						if(errorMsgLayout.getVisibility()!=View.VISIBLE){
+							progressBar.setVisibility(View.GONE);
+							contentContainerLayout.setVisibility(View.VISIBLE);
+							errorMsgLayout.setVisibility(View.GONE);
+						}
 					}
 				}
 				
@@ -315,7 +317,7 @@ public class RequestToClaimCoinsActivity extends ActionBarActivity {
 		
 		final RewardTypeAdapter rewardTypeAdapter=new RewardTypeAdapter(getApplicationContext(),rewardTypeVOList);
 		rewardTypeSpinner.setAdapter(rewardTypeAdapter);
-		if(rewardTypeAdapter.getCount()>=1){
+		if(rewardTypeAdapter.getCount()>1){
 			// The listener registered below still receives this initial selection once the spinner
 			// lays out. That call fills the amount list and sets which fields are shown.
 			rewardTypeSpinner.setSelection(1);
