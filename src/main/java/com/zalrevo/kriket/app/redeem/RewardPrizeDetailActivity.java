@@ -60,6 +60,7 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
     private Double coinsMultiplier;
     private String currencyShortName;
     private boolean isSessionExpired = false;
+    private boolean isResultMissed = false;
 
     /**
      * The screen-view hit is sent on every onCreate, including recreation with a saved state.
@@ -131,8 +132,8 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
             errorMsgImg.setVisibility(View.VISIBLE);
             (new RewardsRestApiTask(new OnDataCallback() {
                 public void OnFetchComplete(Object result) {
-                    // A result that arrives while the screen is paused is dropped, and the views
-                    // keep their loading state.
+                    // A result that arrives while the screen is paused is dropped, and the fetch
+                    // runs again on resume.
                     if (isActive) {
                         ResponseApp responseApp = (ResponseApp) result;
                         // Only the first element of the result is used, and it must be a
@@ -145,6 +146,8 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
                             errorMsgLayout.setVisibility(View.VISIBLE);
                             errorMsgTxtView.setText("Error ");
                         }
+                    } else {
+                        isResultMissed = true;
                     }
                 }
 
@@ -155,6 +158,8 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
                         errorMsgLayout.setVisibility(View.VISIBLE);
                         // The error code is shown to the user verbatim.
                         errorMsgTxtView.setText(errCode);
+                    } else {
+                        isResultMissed = true;
                     }
                 }
             })).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, RewardsRestApiTask.REQUEST_TO_DAILY_REWARD);
@@ -222,8 +227,9 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
 
             /*Lucky Winner Ui*/
             StringBuilder luckyWinnerTxt = new StringBuilder("");
+            StringBuilder luckyCoinsTxt = new StringBuilder("");
             // Each key of the lucky map is appended to the label, in the map's iteration order.
-            // The coins text is overwritten on each pass, so only the last key's amount stays.
+            // The coins text lists each key's amount in the same order.
             // Keys {10} give the label "10 lucky winners".
             Set<Integer> tops = !CollectionUtils.isEmpty(dailyRewardVO.getLucky()) ? dailyRewardVO.getLucky().keySet() : null;
             if (tops != null) {
@@ -234,7 +240,11 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
                         Long coins = !CollectionUtils.isEmpty(dailyRewardVO.getLucky()) && dailyRewardVO.getLucky().get(top) != null ? dailyRewardVO.getLucky().get(top) : 0;
                         BigDecimal winnerCoins = new BigDecimal(coins * coinsMultiplier).setScale(2, BigDecimal.ROUND_HALF_UP);
 
-                        luckyWinnerCoins.setText(String.valueOf(coins) + " coins ( " + currencyShortName + " " + winnerCoins.toString() + " ) each");
+                        if (luckyCoinsTxt.length() > 0) {
+                            luckyCoinsTxt.append(", ");
+                        }
+                        luckyCoinsTxt.append(String.valueOf(coins) + " coins ( " + currencyShortName + " " + winnerCoins.toString() + " ) each");
+                        luckyWinnerCoins.setText(luckyCoinsTxt);
                     }
                 }
             }
@@ -258,9 +268,9 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
                         disclaimerText.setText(disclaimer);
                         disclaimerLayout.addView(disclaimerLinearLayout);
                     } else {
-                        // A blank disclaimer ends the method, so later disclaimers are not shown.
+                        // A blank disclaimer is skipped, and later disclaimers are still shown.
                         // Everything above it has already been set.
-                        return;
+                        continue;
                     }
                 }
             }
@@ -311,6 +321,10 @@ public class RewardPrizeDetailActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         isActive = true;
+        if (isResultMissed) {
+            isResultMissed = false;
+            getDailyPrizeInfo();
+        }
     }
 
 }
