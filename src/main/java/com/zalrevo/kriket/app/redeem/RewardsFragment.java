@@ -260,7 +260,7 @@ public class RewardsFragment extends Fragment {
             // null amount never qualifies.
             hasValidCoinsToClaim = (walletVO.getAmount() != null) ?  minimumRedeemAmt.compareTo(walletVO.getAmount().longValue()) <= 0 :  false;
             claimNowBtn.setEnabled(hasValidCoinsToClaim);
-            claimNowErrorMsg.setVisibility(( hasValidCoinsToClaim && rewardTypeListNotNull ? View.GONE : View.VISIBLE));
+            claimNowErrorMsg.setVisibility(( hasValidCoinsToClaim ? View.GONE : View.VISIBLE));
             String s = ((userDetail.getCountryRewardInfo() != null && userDetail.getCountryRewardInfo().getCurrencySymbol() != null) ? userDetail.getCountryRewardInfo().getCurrencySymbol() : MyApp.getStringValue(R.string.ind_rs_symbol));
             // "xxx" is the placeholder for the symbol and the minimum joined together, e.g. symbol
             // + "100".

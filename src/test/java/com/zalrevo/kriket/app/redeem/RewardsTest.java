@@ -41,6 +41,7 @@ public class RewardsTest extends KriketTestBase {
         assertShown(rewards, "Rs 650");
         assertShown(rewards, rewards.getString(R.string.reward_referral_code_msg).replace("XXX", "1001"));
         assertTrue(rewards.findViewById(R.id.freeEarning).isEnabled());
+        assertFalse("550 redeemable coins pass the minimum", rewards.findViewById(R.id.claimNowErrorMsg).isShown());
     }
 
     @Test
