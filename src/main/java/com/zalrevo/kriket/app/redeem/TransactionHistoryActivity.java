@@ -95,8 +95,8 @@ public class TransactionHistoryActivity extends ActionBarActivity {
         final OnDataCallback onDataCallback = new OnDataCallback() {
             @Override
             public void OnFetchComplete(Object result) {
-                // isActive becomes false in onStop and is never set back to true. Results that
-                // arrive after the activity has stopped are always ignored.
+                // isActive becomes false in onStop and true again in onRestart, which fetches again
+                // if loading was interrupted. Results that arrive while stopped are ignored.
                 if (isActive) {
                     progressBar.setVisibility(View.GONE);
                     ResponseDTO responseDTO = (ResponseDTO) result;
@@ -158,6 +158,15 @@ public class TransactionHistoryActivity extends ActionBarActivity {
     protected void onStop() {
         super.onStop();
         isActive = false;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isActive = true;
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            retrieveTransactionHistoryInfo();
+        }
     }
 
     @Override
