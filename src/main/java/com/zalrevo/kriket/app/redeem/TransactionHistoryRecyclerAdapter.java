@@ -65,6 +65,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         final TransactionVO transactionHistoryVO = transactionHistoryVOList.get(position);
         if (transactionHistoryVO != null) {
+            viewHolder.itemView.setVisibility(View.VISIBLE);
 
             // A missing category or category id becomes 0. That matches neither DEBIT nor CREDIT,
             // so such rows take the non-debit branch.
@@ -77,10 +78,13 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
             SimpleDateFormat df2 = new SimpleDateFormat("dd-MM-yyyy");
 
             String dateCreated = transactionHistoryVO.getCreatedAt() != null ? df2.format(transactionHistoryVO.getCreatedAt().getTime()) : "";
-            viewHolder.transactionDateTxt.append(" " + dateCreated);
+            if (viewHolder.transactionDateTxt.getTag() == null) {
+                viewHolder.transactionDateTxt.setTag(viewHolder.transactionDateTxt.getText().toString());
+            }
+            viewHolder.transactionDateTxt.setText(viewHolder.transactionDateTxt.getTag() + " " + dateCreated);
             // The amount is rounded half-up to two places, e.g. 7.125 shows as 7.13 and 10 as
             // 10.00.
-            BigDecimal decimalValue = new BigDecimal(transactionHistoryVO.getActualAmount().doubleValue());
+            BigDecimal decimalValue = BigDecimal.valueOf(transactionHistoryVO.getActualAmount().doubleValue());
             BigDecimal scaleValue = decimalValue.setScale(2, BigDecimal.ROUND_HALF_UP);
             // A debit of 7.125 reads "-" + rupee symbol + "7.13". Other categories get no sign.
             viewHolder.transactionAmountTxt.setText((catId == DEBIT ? "-" : "") + MyApp.getStringValue(R.string.ind_rs_symbol) + scaleValue);
@@ -97,7 +101,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
                 viewHolder.icon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.viewLine.setBackgroundColor(MyApp.getColorValue(R.color.sectionGreen1));
-                viewHolder.transactionType.setText("" + transactionHistoryVO.getTransactionCategory().getCategoryDescription());
+                viewHolder.transactionType.setText(transactionHistoryVO.getTransactionCategory() != null ? "" + transactionHistoryVO.getTransactionCategory().getCategoryDescription() : "");
                 viewHolder.transactionType.setTextColor(MyApp.getColorValue(R.color.sectionGreen1));
                 viewHolder.itemView.setEnabled(false);
                 viewHolder.icon.setVisibility(View.INVISIBLE);
