@@ -64,7 +64,7 @@ public class TransactionOrderDetailActivity extends ActionBarActivity {
         setContentView(R.layout.activity_transaction_order_detail);
         this.setTitle(MyApp.getStringValue(R.string.activity_orderDetail));
 
-        // True until onStop. Fetch callbacks check it so a reply arriving after the screen stopped
+        // True while started, until onStop. Fetch callbacks check it so a reply arriving after the screen stopped
         // leaves the views alone.
         isActive = true;
         // The intent must carry extras. A missing ORDER_ID string becomes "", and the request is
@@ -168,7 +168,7 @@ public class TransactionOrderDetailActivity extends ActionBarActivity {
             // there is none.
             titleHeading.setText(MyApp.getStringValue(R.string.orderDetailTitle).replace("XXXX", orderDetailVO.getOrderId() != null ? orderDetailVO.getOrderId() : ""));
             claimTypeTxt.setText(orderDetailVO.getOrderType() != null && orderDetailVO.getOrderType().getTypeDescription() != null ? orderDetailVO.getOrderType().getTypeDescription() : "");
-            BigDecimal decimalValue = new BigDecimal(orderDetailVO.getOrderAmount().doubleValue());
+            BigDecimal decimalValue = BigDecimal.valueOf(orderDetailVO.getOrderAmount().doubleValue());
             // Rounded half-up to two places, e.g. 7.125 shows as the rupee symbol, a space and
             // 7.13.
             BigDecimal scaleValue = decimalValue.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -200,6 +200,16 @@ public class TransactionOrderDetailActivity extends ActionBarActivity {
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isActive = true;
+        // A reply dropped while stopped leaves the progress bar up, so the order is fetched again.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            retrieveOrderDetail(requestedOrderId);
+        }
     }
 
     @Override
