@@ -412,7 +412,7 @@ public class KriketServiceClient {
             // On 401 the token is refreshed and the same request is sent again; the new call
             // rebuilds its headers, so it reads the new access token from preferences. A 404 is
             // not thrown: responseEntity stays null and null is returned.
-            if (e.getStatusCode() == HttpStatus.UNAUTHORIZED) {
+            if (e.getStatusCode() == HttpStatus.UNAUTHORIZED && !sticky) {
                 // Token expired: refresh it and retry once
                 refreshToken();
                 responseEntity = getResponseData(url, method, true);
@@ -488,9 +488,22 @@ public class KriketServiceClient {
         } catch (HttpClientErrorException e) {
             if (e.getStatusCode() == HttpStatus.UNAUTHORIZED) {
                 refreshToken();
-                // After refreshing, the request is rebuilt from scratch, so it carries the new
-                // access token.
-                return getLeaderBoardData(urlBuilder.toString(), method, friendsListDTO);
+                // After refreshing, the request is sent once more with the new access token.
+                requestHeaders.set("Authorization", "Bearer " + PreferenceServiceUtils.getAccessToken());
+                try {
+                    responseEntity = restTemplate.exchange(urlBuilder.toString(), method,
+                            new HttpEntity<FriendsListVO>(friendsListDTO, requestHeaders), LeaderBoardPerformanceVO.class);
+                } catch (HttpClientErrorException retryError) {
+                    if (retryError.getStatusCode() != HttpStatus.NOT_FOUND) {
+                        retryError.printStackTrace();
+                        throw new KriketException(retryError.getResponseBodyAsString());
+                    }
+                } catch (ResourceAccessException retryError) {
+                    isNetworkDownOrServerDown(retryError.getRootCause().getMessage());
+                } catch (Exception retryError) {
+                    retryError.printStackTrace();
+                    throw new ServerDownException("");
+                }
             } else if (e.getStatusCode() != HttpStatus.NOT_FOUND) {
                 e.printStackTrace();
                 throw new KriketException(e.getResponseBodyAsString());
