@@ -35,6 +35,8 @@ import org.springframework.web.client.RestTemplate;
  */
 public class KriketServiceClientNew {
 
+	private static final ThreadLocal<Boolean> tokenRetry = new ThreadLocal<Boolean>();
+
 	/**
 	 * Sends a request with no body and returns the server's ResponseDTO. A 204 becomes a
 	 * successful DTO with null data. An expired token is refreshed and the call is repeated.
@@ -98,13 +100,22 @@ public class KriketServiceClientNew {
 			}
 			CommonUtils.logStatus("CustomErrorHandler", responseDTO.toString());
 		} catch (AccessTokenException e) {
+			if (Boolean.TRUE.equals(tokenRetry.get())) {
+				// Still refused with the refreshed token: reported like a failed refresh.
+				throw new KriketException(e.getMessage());
+			}
 			// refresh the token
 			KriketServiceClient.refreshToken();
 			CommonUtils.logStatus("AccessTokenException", "" + responseDTO.toString());
 			// Retries with the raw urlAndParams, not sb, so android=true is not appended twice.
-			// Headers are rebuilt, which picks up the refreshed token. Each further
-			// AccessTokenException leads to another refresh and call.
-			responseDTO = KriketServiceClientNew.getData(urlAndParams, method);
+			// Headers are rebuilt, which picks up the refreshed token. An AccessTokenException on
+			// the retry is thrown as KriketException.
+			tokenRetry.set(true);
+			try {
+				responseDTO = KriketServiceClientNew.getData(urlAndParams, method);
+			} finally {
+				tokenRetry.remove();
+			}
 		} catch (HttpClientErrorException e) {
 			e.printStackTrace();
 			responseDTO.setSuccess(false);
