@@ -286,11 +286,11 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         UserDTO user = PreferenceServiceUtils.getAccount();
         StringBuilder stringQuery = new StringBuilder();
         stringQuery.append("?number=");
-        stringQuery.append(mobilenumber);
+        stringQuery.append(encodeQueryValue(mobilenumber));
         stringQuery.append("&login=");
-        stringQuery.append(user != null ? user.getLogin() : "");
+        stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(CommonUtils.getPackageInfo());
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -306,7 +306,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         HttpEntity<?> requestEntity = new HttpEntity<Object>(null, requestHeaders);
         ResponseEntity<ResponseDTO> responseEntity = null;
         try {
-            responseEntity = template.exchange(PropertiesUtils.getVerifyNumberUrl() + stringQuery.toString(), HttpMethod.GET, requestEntity, ResponseDTO.class);
+            responseEntity = template.exchange(URI.create(PropertiesUtils.getVerifyNumberUrl() + stringQuery.toString()), HttpMethod.GET, requestEntity, ResponseDTO.class);
             response = responseEntity.getBody();
         } catch (CustomHttpClientException e) {
             if (e.getResponseDTO() != null) {
@@ -347,11 +347,11 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
 
         StringBuilder stringQuery = new StringBuilder();
         stringQuery.append("?verificationId=");
-        stringQuery.append(verificationId);
+        stringQuery.append(encodeQueryValue(verificationId));
         stringQuery.append("&login=");
-        stringQuery.append(user != null ? user.getLogin() : "");
+        stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(CommonUtils.getPackageInfo());
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -367,7 +367,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         HttpEntity<?> requestEntity = new HttpEntity<Object>(null, requestHeaders);
         ResponseEntity<ResponseDTO> responseEntity = null;
         try {
-            responseEntity = template.exchange(PropertiesUtils.getCheckMobileStatusUrl() + stringQuery.toString(), HttpMethod.PUT, requestEntity, ResponseDTO.class);
+            responseEntity = template.exchange(URI.create(PropertiesUtils.getCheckMobileStatusUrl() + stringQuery.toString()), HttpMethod.PUT, requestEntity, ResponseDTO.class);
             response = responseEntity.getBody();
         } catch (CustomHttpClientException e) {
             if (e.getResponseDTO() != null) {
@@ -408,11 +408,11 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
 
         StringBuilder stringQuery = new StringBuilder();
         stringQuery.append("?mobileNumber=");
-        stringQuery.append(mobileNumber);
+        stringQuery.append(encodeQueryValue(mobileNumber));
         stringQuery.append("&login=");
-        stringQuery.append(user != null ? user.getLogin() : "");
+        stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(CommonUtils.getPackageInfo());
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -428,7 +428,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         HttpEntity<?> requestEntity = new HttpEntity<Object>(null, requestHeaders);
         ResponseEntity<ResponseDTO> responseEntity = null;
         try {
-            responseEntity = template.exchange(PropertiesUtils.getupdateNumberUrl() + stringQuery.toString(), HttpMethod.PUT, requestEntity, ResponseDTO.class);
+            responseEntity = template.exchange(URI.create(PropertiesUtils.getupdateNumberUrl() + stringQuery.toString()), HttpMethod.PUT, requestEntity, ResponseDTO.class);
             response = responseEntity.getBody();
         } catch (CustomHttpClientException e) {
             if (e.getResponseDTO() != null) {
@@ -634,15 +634,15 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             } catch (JsonMappingException e) {
                 e.printStackTrace();
                 Log.e("Error", "JsonMappingException");
-                responseApp.setSuccess(true);
+                responseApp.setSuccess(false);
             } catch (JsonParseException e) {
                 e.printStackTrace();
                 Log.e("Error", "JsonParseException");
-                responseApp.setSuccess(true);
+                responseApp.setSuccess(false);
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("Error", "IOException");
-                responseApp.setSuccess(true);
+                responseApp.setSuccess(false);
             }
         }
         return responseApp;
@@ -658,13 +658,13 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
     public ResponseDTO forgotPass(String phoneNumber) throws NetworkDownException, ServerDownException {
 
         StringBuilder stringQuery = new StringBuilder("?login=");
-        stringQuery.append(phoneNumber);
+        stringQuery.append(encodeQueryValue(phoneNumber));
         stringQuery.append("&client_secret=");
-        stringQuery.append(PropertiesUtils.getClientSecret());
+        stringQuery.append(encodeQueryValue(PropertiesUtils.getClientSecret()));
         stringQuery.append("&client_id=");
-        stringQuery.append(PropertiesUtils.getClientId());
+        stringQuery.append(encodeQueryValue(PropertiesUtils.getClientId()));
         stringQuery.append("&v=");
-        stringQuery.append(CommonUtils.getPackageInfo());
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
 
         String userEncoded = Base64.encodeBytes((PropertiesUtils.getClientId() + ":" + PropertiesUtils.getClientSecret()).getBytes());
         ResponseDTO response = new ResponseDTO();
@@ -679,7 +679,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         HttpEntity<?> requestEntity = new HttpEntity<Object>(null, requestHeaders);
         ResponseEntity<ResponseDTO> resEntity = null;
         try {
-            resEntity = template.exchange(PropertiesUtils.getForgotPasswordUrl() + stringQuery.toString(), HttpMethod.PUT, requestEntity, ResponseDTO.class);
+            resEntity = template.exchange(URI.create(PropertiesUtils.getForgotPasswordUrl() + stringQuery.toString()), HttpMethod.PUT, requestEntity, ResponseDTO.class);
             response = resEntity.getBody();
         } catch (CustomHttpClientException e) {
             if (e.getResponseDTO() != null) {
