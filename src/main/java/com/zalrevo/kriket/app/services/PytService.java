@@ -111,14 +111,14 @@ public class PytService {
             return responseApp;
         }  catch (AccessTokenException e) {
             KriketServiceClient.refreshToken();
-            responseApp = getPytFantasyTeam(url.toString(), method);
+            responseApp = getPytFantasyTeam(urlAndParams, method);
             return responseApp;
         }
         catch (HttpClientErrorException e) {
             e.printStackTrace();
             if (e.getStatusCode()==HttpStatus.UNAUTHORIZED)  {
                 KriketServiceClient.refreshToken();
-                responseApp = getPytFantasyTeam(url.toString(), method);
+                responseApp = getPytFantasyTeam(urlAndParams, method);
                 return responseApp;
             }  else if (e.getStatusCode()==HttpStatus.NOT_FOUND)  {
                 // no team found: handled below as a missing response
