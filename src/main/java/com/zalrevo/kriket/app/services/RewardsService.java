@@ -57,6 +57,11 @@ public class RewardsService {
     UserDTO account = PreferenceServiceUtils.getAccount();
 
     /**
+     * Set while a call is being repeated after a token refresh, so a second 401 is not retried.
+     */
+    private static final ThreadLocal<Boolean> retryingAfterRefresh = new ThreadLocal<Boolean>();
+
+    /**
      * Posts the TransactionVO as the claim body. On success the result carries code "00" and the
      * your_claim_req_success text, with no result list.
      */
@@ -85,12 +90,17 @@ public class RewardsService {
                     httpMethod, requestEntity, String.class);
         } catch(HttpClientErrorException e){
             e.printStackTrace();
-            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED){
-                // On 401 the token is refreshed and the whole claim is sent again by calling this
-                // method with the same body. Whatever that repeat returns or throws is what the
+            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null){
+                // On 401 the token is refreshed and the whole claim is sent again once by calling
+                // this method with the same body. Whatever that repeat returns or throws is what the
                 // caller gets.
                 KriketServiceClient.refreshToken();
-                return requestToClaimRewardPts(rewardClaimHistoryVO);
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return requestToClaimRewardPts(rewardClaimHistoryVO);
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             }else if(e.getStatusCode() == HttpStatus.BAD_REQUEST){
                 throw new KriketException(MyApp.getStringValue(R.string.unable_to_claim_rewards));
             }
@@ -148,9 +158,14 @@ public class RewardsService {
             CommonUtils.logStatus("rewards", "Response " + response.getBody());
         } catch(HttpClientErrorException e){
             e.printStackTrace();
-            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED){
+            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null){
                 KriketServiceClient.refreshToken();
-                return getClaimHistory();
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return getClaimHistory();
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             }else if(e.getStatusCode() == HttpStatus.BAD_REQUEST){
                 throw new KriketException(MyApp.getStringValue(R.string.unable_to_claim_rewards));
             }
@@ -230,9 +245,14 @@ public class RewardsService {
             CommonUtils.logStatus("credit", "" + response.getBody());
         } catch(HttpClientErrorException e){
             e.printStackTrace();
-            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED){
+            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null){
                 KriketServiceClient.refreshToken();
-                return getCreditHistory();
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return getCreditHistory();
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             }else if(e.getStatusCode() == HttpStatus.BAD_REQUEST){
                 throw new KriketException(MyApp.getStringValue(R.string.unable_to_claim_rewards));
             }
@@ -304,9 +324,14 @@ public class RewardsService {
             CommonUtils.logStatus("userCoin", response.getStatusCode().toString());
         } catch(HttpClientErrorException e){
             e.printStackTrace();
-            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED){
+            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null){
                 KriketServiceClient.refreshToken();
-                return getUserRewards();
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return getUserRewards();
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             } else if(e.getStatusCode() == HttpStatus.BAD_REQUEST){
                 throw new KriketException(MyApp.getStringValue(R.string.unable_to_claim_rewards));
             }
@@ -383,9 +408,14 @@ public class RewardsService {
             response = restTemplate.exchange(url.toString(),  httpMethod, requestEntity, String.class);
         } catch(HttpClientErrorException e){
             e.printStackTrace();
-            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED){
+            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null){
                 KriketServiceClient.refreshToken();
-                return getTermsAndConditions(isRulesType);
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return getTermsAndConditions(isRulesType);
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             }
             // Any client error other than 401 is shown as dp_no_data, whatever the body says.
             throw new KriketException(MyApp.getStringValue(R.string.dp_no_data));
@@ -460,9 +490,14 @@ public class RewardsService {
             CommonUtils.logStatus("userCoin", response.getStatusCode().toString());
         } catch(HttpClientErrorException e){
             e.printStackTrace();
-            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED){
+            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null){
                 KriketServiceClient.refreshToken();
-                return getStaticInfo(fileName);
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return getStaticInfo(fileName);
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             }
             // Every client error other than 401 is reported with the unable_to_claim_rewards text,
             // even though this call has nothing to do with claims.
@@ -536,9 +571,14 @@ public class RewardsService {
             response = restTemplate.exchange(url.toString(),  httpMethod, requestEntity, String.class);
         } catch(HttpClientErrorException e){
             e.printStackTrace();
-            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED){
+            if(e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null){
                 KriketServiceClient.refreshToken();
-                return getRules();
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return getRules();
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             }
             throw new KriketException(MyApp.getStringValue(R.string.rules_no_data));
         }  catch (ResourceAccessException e) {
@@ -608,9 +648,14 @@ public class RewardsService {
             response = restTemplate.exchange(url, httpMethod, requestEntity, String.class);
         } catch (HttpClientErrorException e) {
             e.printStackTrace();
-            if (e.getStatusCode() == HttpStatus.UNAUTHORIZED) {
+            if (e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null) {
                 KriketServiceClient.refreshToken();
-                return getDailyRewards();
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    return getDailyRewards();
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
             }
             throw new KriketException(MyApp.getStringValue(R.string.dp_no_data));
         } catch (ResourceAccessException e) {
