@@ -61,9 +61,11 @@ public class PointsRuleActivity extends ActionBarActivity {
 
     /**
      * False between onPause and onResume. Fetch results that arrive in that window are ignored and
-     * the views are left unchanged.
+     * the fetch is repeated on resume.
      */
     private boolean isActive;
+
+    private boolean isResultDropped;
 
     private View errorLayout;
 
@@ -196,6 +198,8 @@ public class PointsRuleActivity extends ActionBarActivity {
                         errorLayout.setVisibility(View.VISIBLE);
                         errorMsgTxtView.setText("Error ");
                     }
+                } else {
+                    isResultDropped = true;
                 }
             }
 
@@ -206,6 +210,8 @@ public class PointsRuleActivity extends ActionBarActivity {
                     containerLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     errorMsgTxtView.setText(errCode);
+                } else {
+                    isResultDropped = true;
                 }
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.STATIC_INFO, "/rules/points_calculation.json");
@@ -273,6 +279,10 @@ public class PointsRuleActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         isActive = true;
+        if (isResultDropped) {
+            isResultDropped = false;
+            getRulesInfo();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zalrevo.kriket.app.settings;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,9 +10,14 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
 import com.zalrevo.kriket.app.navbar.MainScreen;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesAndTermsTest extends KriketTestBase {
@@ -44,5 +50,23 @@ public class RulesAndTermsTest extends KriketTestBase {
         // Of two tabs, the second is the right end of the pill.
         assertEquals(points.getDrawable(R.drawable.right_rounded_rectangle_fill).getConstantState(),
                 secondTab.getBackground().getConstantState());
+    }
+
+    @Test
+    public void pointsRulesThatArriveWhilePausedAreFetchedAgainOnResume() {
+        signIn();
+        ActivityController<PointsRuleActivity> points;
+        // the stand-in answers one call at a time under its lock, so holding it keeps the reply back
+        // until the screen is paused
+        synchronized (backend) {
+            points = Robolectric.buildActivity(PointsRuleActivity.class).setup().pause();
+        }
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitUntil("the reply while paused", () -> backend.calls.stream().anyMatch(call -> call.endsWith("points_calculation.json"))
+                && tasks.getActiveCount() == 0);
+        ShadowLooper.idleMainLooper();
+
+        points.resume();
+        assertShown(points.get(), "25 points for each wicket taken.");
     }
 }
