@@ -46,9 +46,11 @@ public class RulesActivity extends ActionBarActivity{
 
     /**
      * Cleared in onPause so that a fetch finishing while the screen is paused does not touch its
-     * views. Such a result is dropped and is not replayed on resume.
+     * views. Such a result is dropped and the request is made again on resume.
      */
     private boolean isActive;
+
+    private boolean fetchDropped;
 
     /**
      * 1 means the rules tab and 2 the points tab. It outlives a retry, so setUiData reopens
@@ -181,6 +183,8 @@ public class RulesActivity extends ActionBarActivity{
                         errorLayout.setVisibility(View.VISIBLE);
                         errorMsgTxtView.setText("Error ");
                     }
+                } else {
+                    fetchDropped = true;
                 }
             }
 
@@ -191,6 +195,8 @@ public class RulesActivity extends ActionBarActivity{
                     containerLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     errorMsgTxtView.setText(err);
+                } else {
+                    fetchDropped = true;
                 }
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, RewardsRestApiTask.REQUEST_TO_RULES_AND_POINTS );
@@ -243,6 +249,10 @@ public class RulesActivity extends ActionBarActivity{
     protected void onResume() {
         super.onResume();
         isActive =true;
+        if (fetchDropped) {
+            fetchDropped = false;
+            getRulesInfo();
+        }
     }
 
     @Override
