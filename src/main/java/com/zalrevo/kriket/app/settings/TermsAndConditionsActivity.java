@@ -43,6 +43,7 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
 
     private boolean isRulesType;
     private boolean isActive;
+    private boolean isResultDropped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,8 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
                         errorMsgLayout.setVisibility(View.VISIBLE);
                         errorMsgTxtView.setText("Error ");
                     }
+                } else {
+                    isResultDropped = true;
                 }
             }
 
@@ -111,6 +114,8 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
                     rulesList.setVisibility(View.GONE);
                     errorMsgLayout.setVisibility(View.VISIBLE);
                     errorMsgTxtView.setText(err);
+                } else {
+                    isResultDropped = true;
                 }
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, isRulesType ? RewardsRestApiTask.REQUEST_TO_RULES : RewardsRestApiTask.REQUEST_TO_TERMS_AND_CONDITIONS );
@@ -152,6 +157,10 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
     protected void onResume() {
         super.onResume();
         isActive =true;
+        if (isResultDropped) {
+            isResultDropped = false;
+            getDailyPrizeInfo();
+        }
     }
 
     @Override
