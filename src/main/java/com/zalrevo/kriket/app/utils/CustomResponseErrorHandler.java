@@ -60,7 +60,7 @@ public class CustomResponseErrorHandler implements ResponseErrorHandler {
             if (response == null) {
                 throw new CustomHttpClientException("Error");
             }
-            statusCode = response.getResponseCode();
+            statusCode = (response.getResponseCode() != null) ? response.getResponseCode() : "";
             // Known server codes are replaced by localized message text. From here on the response
             // code field holds that text, not the number.
             switch (statusCode) {
