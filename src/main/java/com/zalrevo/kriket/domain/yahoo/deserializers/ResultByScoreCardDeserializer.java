@@ -24,6 +24,8 @@ public class ResultByScoreCardDeserializer extends JsonDeserializer<ResultInScor
 		if(jt == JsonToken.START_OBJECT){//Only an object holds a result, anything else gives null
 			// The parser sits on START_OBJECT here, so readValueAs consumes the whole object.
 			result = jp.readValueAs(ResultInScoreCard.class);
+		} else {
+			jp.skipChildren();
 		}
 		
 	 	
