@@ -35,9 +35,12 @@ public class YahooClient {
         StringBuffer responseStr = new StringBuffer();
         String inputLine;
         // readLine strips line breaks, so the lines are joined with no separator between them.
-        while ((inputLine = in.readLine()) != null)
-            responseStr.append(inputLine);
-        in.close();
+        try {
+            while ((inputLine = in.readLine()) != null)
+                responseStr.append(inputLine);
+        } finally {
+            in.close();
+        }
         return responseStr.toString();
     }
 }
