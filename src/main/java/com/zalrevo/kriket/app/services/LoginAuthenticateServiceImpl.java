@@ -55,6 +55,11 @@ import org.springframework.web.client.RestTemplate;
  */
 public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
     /**
+     * Set while a call is being repeated after a token refresh, so a second 401 is not retried.
+     */
+    private static final ThreadLocal<Boolean> retryingAfterRefresh = new ThreadLocal<Boolean>();
+
+    /**
      * @param userName-       type - string
      * @param password- type - string
      * @return - Response dto
@@ -185,9 +190,17 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             return response;
         } catch (AccessTokenException accessTokenEx) {
             accessTokenEx.printStackTrace();
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(accessTokenEx.getMessage());
+            }
             KriketServiceClient.refreshToken();
             CommonUtils.logStatus("AccessTokenException", "" + response.toString());
-            response = (ResponseDTO) migrateFBUser(userDTO);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                response = (ResponseDTO) migrateFBUser(userDTO);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
             return response;
         } catch (HttpClientErrorException httpCSEx) {
             httpCSEx.printStackTrace();
@@ -261,8 +274,16 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
                 response.setResponseCode(e.getMessage());
             }
         } catch (AccessTokenException accessTokenEx) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(accessTokenEx.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            response = (ResponseDTO) mergeAccount(mobilenumber, password);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                response = (ResponseDTO) mergeAccount(mobilenumber, password);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
         } catch (HttpClientErrorException httpCSEx) {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
@@ -316,8 +337,16 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
                 response.setResponseCode(e.getMessage());
             }
         } catch (AccessTokenException accessTokenEx) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(accessTokenEx.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            response = (ResponseDTO) verifyPhoneNumber(mobilenumber);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                response = (ResponseDTO) verifyPhoneNumber(mobilenumber);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
         } catch (HttpClientErrorException httpCSEx) {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
@@ -377,8 +406,16 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
                 response.setResponseCode(e.getMessage());
             }
         } catch (AccessTokenException accessTokenEx) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(accessTokenEx.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            response = (ResponseDTO) checkMobileVerificationStatus(verificationId);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                response = (ResponseDTO) checkMobileVerificationStatus(verificationId);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
         } catch (HttpClientErrorException httpCSEx) {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
@@ -438,8 +475,16 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
                 response.setResponseCode(e.getMessage());
             }
         } catch (AccessTokenException accessTokenEx) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(accessTokenEx.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            response = (ResponseDTO) updateMobileNumber(mobileNumber);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                response = (ResponseDTO) updateMobileNumber(mobileNumber);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
         } catch (HttpClientErrorException httpCSEx) {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
@@ -499,8 +544,16 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
                 response.setResponseCode(e.getMessage());
             }
         } catch (AccessTokenException accessTokenEx) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(accessTokenEx.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            response = (ResponseDTO) changePassword(newPassword);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                response = (ResponseDTO) changePassword(newPassword);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
         } catch (CustomHttpServerException e) {
             response.setSuccess(false);
             switch (e.getErrorCode()) {
@@ -555,8 +608,16 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
                 responseObj.setResponseCode(e.getMessage());
             }
         } catch (AccessTokenException accessTokenEx) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(accessTokenEx.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            responseObj = (ResponseDTO) updateUserProfile(userDTOObj);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                responseObj = (ResponseDTO) updateUserProfile(userDTOObj);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
         } catch (CustomHttpServerException e) {
             responseObj.setSuccess(false);
             switch (e.getErrorCode()) {

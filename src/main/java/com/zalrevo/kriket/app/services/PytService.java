@@ -45,6 +45,10 @@ import org.springframework.web.client.RestTemplate;
 
 public class PytService {
 
+    /**
+     * Set while a call is being repeated after a token refresh, so a second 401 is not retried.
+     */
+    private static final ThreadLocal<Boolean> retryingAfterRefresh = new ThreadLocal<Boolean>();
 
     /**
      * The last path segment is "init" when isPytTeamExists is 1 or no team id is known, and the
@@ -110,15 +114,28 @@ public class PytService {
             responseApp.setReturnMsg(e.getMessage());
             return responseApp;
         }  catch (AccessTokenException e) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(e.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            responseApp = getPytFantasyTeam(urlAndParams, method);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                responseApp = getPytFantasyTeam(urlAndParams, method);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
             return responseApp;
         }
         catch (HttpClientErrorException e) {
             e.printStackTrace();
-            if (e.getStatusCode()==HttpStatus.UNAUTHORIZED)  {
+            if (e.getStatusCode()==HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null)  {
                 KriketServiceClient.refreshToken();
-                responseApp = getPytFantasyTeam(urlAndParams, method);
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    responseApp = getPytFantasyTeam(urlAndParams, method);
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
                 return responseApp;
             }  else if (e.getStatusCode()==HttpStatus.NOT_FOUND)  {
                 // no team found: handled below as a missing response
@@ -217,8 +234,16 @@ public class PytService {
             }
             return responseDTO;
         }   catch (AccessTokenException e) {
+            if (retryingAfterRefresh.get() != null) {
+                throw new KriketException(e.getMessage());
+            }
             KriketServiceClient.refreshToken();
-            responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,isPytTeamExists, isCloneTeam);
+            retryingAfterRefresh.set(Boolean.TRUE);
+            try {
+                responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,isPytTeamExists, isCloneTeam);
+            } finally {
+                retryingAfterRefresh.remove();
+            }
             return responseDTO;
         }  catch (CustomHttpServerException e) {
             responseDTO.setSuccess(false);
@@ -227,9 +252,14 @@ public class PytService {
         }
         catch (HttpClientErrorException e) {
             e.printStackTrace();
-            if (e.getStatusCode()==HttpStatus.UNAUTHORIZED)  {
+            if (e.getStatusCode()==HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null)  {
                 KriketServiceClient.refreshToken();
-                responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,isPytTeamExists, isCloneTeam);
+                retryingAfterRefresh.set(Boolean.TRUE);
+                try {
+                    responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,isPytTeamExists, isCloneTeam);
+                } finally {
+                    retryingAfterRefresh.remove();
+                }
                 return responseDTO;
             } else if (e.getStatusCode()==HttpStatus.BAD_REQUEST)  {
                 throw new KriketException(MyApp.getStringValue(R.string.match_already_started));

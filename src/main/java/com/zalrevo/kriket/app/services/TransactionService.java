@@ -30,6 +30,11 @@ import org.springframework.web.client.RestTemplate;
 
 public class TransactionService {
 
+	/**
+	 * Set while a call is being repeated after a token refresh, so a second 401 is not retried.
+	 */
+	private static final ThreadLocal<Boolean> retryingAfterRefresh = new ThreadLocal<Boolean>();
+
 	public ResponseDTO getTransactionHistory() throws KriketException, NetworkDownException, ServerDownException {
 		ResponseDTO responseDTO = new ResponseDTO();
 		String urlAndParams = PropertiesUtils.getTransactionUrl() + "?walletId=3";
@@ -86,12 +91,20 @@ public class TransactionService {
 			}
 			CommonUtils.logStatus("CustomErrorHandler",""+responseDto.toString());
 		} catch (AccessTokenException e) {
+			if (retryingAfterRefresh.get() != null) {
+				throw new KriketException(e.getMessage());
+			}
 			KriketServiceClient.refreshToken();
 			  CommonUtils.logStatus("AccessTokenException",""+responseDto.toString());
               // The retry passes the caller's original urlAndParams and not the built url, so
               // "android=true" is not appended twice. The token header is rebuilt with the
               // refreshed value.
-              responseDto = getData(urlAndParams, method);
+			retryingAfterRefresh.set(Boolean.TRUE);
+			try {
+				responseDto = getData(urlAndParams, method);
+			} finally {
+				retryingAfterRefresh.remove();
+			}
 		} catch (HttpClientErrorException e) {
 			e.printStackTrace();
 			responseDto.setSuccess(false);
@@ -150,11 +163,19 @@ public class TransactionService {
 			}
 			CommonUtils.logStatus("CustomErrorHandler",""+responseDto.toString());
 		} catch (AccessTokenException e) {
+			if (retryingAfterRefresh.get() != null) {
+				throw new KriketException(e.getMessage());
+			}
 			KriketServiceClient.refreshToken();
 			CommonUtils.logStatus("AccessTokenException",""+responseDto.toString());
 			// Re-entering the method rebuilds the URL, headers and entity, so the claim is sent
 			// again with the refreshed token.
-			responseDto = requestToClaimReward(rewardClaimHistoryVO);
+			retryingAfterRefresh.set(Boolean.TRUE);
+			try {
+				responseDto = requestToClaimReward(rewardClaimHistoryVO);
+			} finally {
+				retryingAfterRefresh.remove();
+			}
 		} catch (HttpClientErrorException e) {
 			e.printStackTrace();
 			responseDto.setSuccess(false);
