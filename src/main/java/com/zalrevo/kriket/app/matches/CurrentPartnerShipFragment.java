@@ -388,6 +388,7 @@ public class CurrentPartnerShipFragment extends Fragment {
 							latestScoreCardVO.getMatchHeader()
 									.setStaticInfo(scoreCardVO != null ? scoreCardVO.getMatchHeader().getStaticInfo() : latestScoreCardVO.getMatchHeader().getStaticInfo());
 							progressBar.setVisibility(View.INVISIBLE);
+							errorMsgLayout.setVisibility(View.GONE);
 							contentContainer.setVisibility(View.VISIBLE);
 							setData(latestScoreCardVO);
 						} else {
@@ -406,10 +407,12 @@ public class CurrentPartnerShipFragment extends Fragment {
 							}
 						}
 					}else{
-						progressBar.setVisibility(View.GONE);
-						errorMsgLayout.setVisibility(View.VISIBLE);
-						errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_live_matches_available));
-						retryBtn.setVisibility(View.GONE);
+						if (!isAutoRefresh) {
+							progressBar.setVisibility(View.GONE);
+							errorMsgLayout.setVisibility(View.VISIBLE);
+							errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_live_matches_available));
+							retryBtn.setVisibility(View.GONE);
+						}
 					}
 					// Success and error both schedule the next countdown when the match is live
 					// and auto refresh is on. This chaining is the only thing that keeps polling
@@ -557,6 +560,9 @@ public class CurrentPartnerShipFragment extends Fragment {
         }
         if (autoRefresh != null) {
             autoRefresh.cancel();
+        }
+        if (!isResumed()) {
+            return;
         }
         autoRefresh = new AutoRefreshCountDown(new AutoRefreshCallBack() {
 

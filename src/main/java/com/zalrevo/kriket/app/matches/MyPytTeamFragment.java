@@ -206,10 +206,10 @@ public class MyPytTeamFragment extends Fragment {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The first start is skipped because onCreateView already fetched and that fetch schedules
-        // the countdown. Later starts restart the countdown that onPause cancelled.
+    public void onResume() {
+        super.onResume();
+        // The first resume is skipped because onCreateView already fetched and that fetch schedules
+        // the countdown. Later resumes restart the countdown that onPause cancelled.
         if (isLive && PreferenceServiceUtils.getAutoRefresh() && !isFirstTime) {
             refresh();
         }
@@ -457,6 +457,9 @@ public class MyPytTeamFragment extends Fragment {
         }
         if (autoRefresh != null) {
             autoRefresh.cancel();
+        }
+        if (!isResumed()) {
+            return;
         }
         autoRefresh = new AutoRefreshCountDown(
                 new AutoRefreshCallBack() {

@@ -257,8 +257,8 @@ public class ScoreCardFragment extends Fragment {
 	
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 		
 		//auto refresh
 		if(isLive && PreferenceServiceUtils.getAutoRefresh() && !isFirstTime){
@@ -448,6 +448,7 @@ public class ScoreCardFragment extends Fragment {
 							// is one, in place of the fetched one.
 							latestScoreCardVO.getMatchHeader().setStaticInfo(scoreCardVO!=null ? scoreCardVO.getMatchHeader().getStaticInfo() : latestScoreCardVO.getMatchHeader().getStaticInfo());
 							progressBar.setVisibility(View.INVISIBLE);
+							errorMsgLayout.setVisibility(View.GONE);
 							contentContainer.setVisibility(View.VISIBLE);
 							setData(latestScoreCardVO);
 
@@ -646,6 +647,12 @@ public class ScoreCardFragment extends Fragment {
 		//auto refresh default logic
 		int totalSeconds = (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) ? PreferenceServiceUtils.getAutoRefreshTime():30;
 		
+		if(autoRefresh!=null){
+			autoRefresh.cancel();
+		}
+		if(!isResumed()){
+			return;
+		}
 		autoRefresh = new AutoRefreshCountDown(new AutoRefreshCallBack() {
 			
 			@Override

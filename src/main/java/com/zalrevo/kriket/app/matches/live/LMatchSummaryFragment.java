@@ -127,7 +127,7 @@ public class LMatchSummaryFragment extends Fragment {
 
     private AutoRefreshCountDown autoRefresh;
     /**
-     * This flag is true only until the first onStart. It keeps onStart from starting a second
+     * This flag is true only until the first onResume. It keeps onResume from starting a second
      * countdown next to the one the initial fetch will schedule.
      */
     private boolean isFirstTime = true;
@@ -247,10 +247,10 @@ public class LMatchSummaryFragment extends Fragment {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // onPause cancels the countdown, so returning to the screen has to restart it. The first
-        // start is skipped because the initial fetch schedules the countdown itself when it
+        // resume is skipped because the initial fetch schedules the countdown itself when it
         // completes.
         if (isLive && PreferenceServiceUtils.getAutoRefresh() && !isFirstTime) {
             refresh();
@@ -382,6 +382,7 @@ public class LMatchSummaryFragment extends Fragment {
                             CommonUtils.logStatus("scoreCardVO", "scorecardUpdated");
                             scoreCardVO.setScoreRetrieved(true);
                             progressBar.setVisibility(View.INVISIBLE);
+                            errorMsgLayout.setVisibility(View.GONE);
                             contentContainer.setVisibility(View.VISIBLE);
                             // The per-team innings lists must be recreated before setScores
                             // appends to them. Otherwise each refresh would add the same innings
@@ -421,9 +422,11 @@ public class LMatchSummaryFragment extends Fragment {
                             }
                         }
                     } else {
-                        progressBar.setVisibility(View.INVISIBLE);
-                        errorMsgLayout.setVisibility(View.VISIBLE);
-                        errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_matches));
+                        if(!isAutoRefresh) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                            errorMsgLayout.setVisibility(View.VISIBLE);
+                            errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_matches));
+                        }
                     }
                     // Both the success and error paths schedule the next countdown, so polling
                     // continues after a failed fetch as long as the match is live and auto-refresh
@@ -662,7 +665,7 @@ public class LMatchSummaryFragment extends Fragment {
                         } else {
                             // This cast needs the circle's layout background to be a
                             // GradientDrawable.
-                            GradientDrawable drawable = (GradientDrawable) circularTextLayout.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) circularTextLayout.getBackground().mutate();
                             // The colour priority is four, then six, then wicket, then normal.
                             drawable.setColor(MyApp.getColorValue(
                                     (commentaryVO.isFour() != null && commentaryVO.isFour())
@@ -867,6 +870,12 @@ public class LMatchSummaryFragment extends Fragment {
         int refreshInterval = 30;
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             refreshInterval = PreferenceServiceUtils.getAutoRefreshTime();
+        }
+        if(autoRefresh != null) {
+            autoRefresh.cancel();
+        }
+        if(!isResumed()) {
+            return;
         }
         autoRefresh = new AutoRefreshCountDown(new AutoRefreshCallBack() {
             @Override

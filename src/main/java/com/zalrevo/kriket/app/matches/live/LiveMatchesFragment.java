@@ -133,6 +133,14 @@ public class LiveMatchesFragment extends Fragment
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		if (autoRefresh != null && PreferenceServiceUtils.getAutoRefresh()) {
+			refresh();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		if (autoRefresh != null) {
@@ -257,6 +265,9 @@ public class LiveMatchesFragment extends Fragment
 		}
 		if (autoRefresh != null) {
 			autoRefresh.cancel();
+		}
+		if (!isResumed()) {
+			return;
 		}
 		autoRefresh = new AutoRefreshCountDown(new AutoRefreshCallBack() {
 			@Override
