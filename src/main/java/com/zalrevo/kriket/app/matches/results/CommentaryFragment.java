@@ -408,6 +408,8 @@ public class CommentaryFragment extends Fragment {
 								// The selected tab survives refreshes, so a reload stays on the
 								// innings the user was viewing.
 								setAdapter(commentaryMap.get(currentSelectedTab), ScoreHelper.getTeamVOByInningsNum(currentSelectedTab, scoreCardVO));
+								if(!CollectionUtils.isEmpty(commentaryMap.get(currentSelectedTab)))
+									commenaryListErrorTextView.setVisibility(View.GONE);
 								// This count equals the map size, because every innings key is
 								// copied into the map even when its list ends up empty.
 								setTab(currentSelectedTab, scoreCardVO.getCommentary().size());
