@@ -72,7 +72,7 @@ public class BreaksUpAdapter extends RecyclerView.Adapter<BreaksUpAdapter.ViewHo
         StringBuilder pointsDetail = new StringBuilder("");
         // The row background must be a GradientDrawable or this cast throws. Every case repaints
         // it because holders are recycled between rows.
-        GradientDrawable bgShape = (GradientDrawable) viewHolder.circleText.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) viewHolder.circleText.getBackground().mutate();
         Double pointsValue = new Double(0.0);
         switch (i) {
             case 0:
