@@ -219,7 +219,9 @@ public class LMSummaryActivity extends ActionBarActivity implements SummaryFragm
 		setContentView(R.layout.lmatchsummary_container);
         isActive=true;
 		matchDTO = (ResponseMatchDTO) getIntent().getSerializableExtra("match");
-		scoreCardVO = (MatchScoreCardVO) getIntent().getSerializableExtra("scoreCardVO");
+		scoreCardVO = savedInstanceState != null
+				? (MatchScoreCardVO) savedInstanceState.getSerializable("scoreCardVO")
+				: (MatchScoreCardVO) getIntent().getSerializableExtra("scoreCardVO");
         dataLayout = (RelativeLayout)findViewById(R.id.dataLayout);
         progressBar = findViewById(R.id.progressBar);
         progressTitle = (TextView)progressBar.findViewById(R.id.title);
@@ -242,9 +244,11 @@ public class LMSummaryActivity extends ActionBarActivity implements SummaryFragm
         // This read, with default 0, only feeds the log line.
         int requestedFragment = getIntent().getIntExtra(LOADING_FRAGMENT_KEY, 0);
         CommonUtils.logStatus("actual_data",requestedFragment+"");
-        // This read is the one used. Without the extra, position 1 (full scorecard) opens. With
-        // the extra, both reads return the same value.
-        requestedFragment = getIntent().getIntExtra(LOADING_FRAGMENT_KEY, 1);
+        // This read is the one used, unless a saved state names the tab. Without the extra,
+        // position 1 (full scorecard) opens. With the extra, both reads return the same value.
+        requestedFragment = savedInstanceState != null
+                ? savedInstanceState.getInt(LOADING_FRAGMENT_KEY, 1)
+                : getIntent().getIntExtra(LOADING_FRAGMENT_KEY, 1);
         adapter = new ContextMenuAdapter(contextMenuItemCallBack);
         contextMenuBar.setAdapter(adapter);
         rightArrow.setOnClickListener(new View.OnClickListener() {
@@ -305,6 +309,13 @@ public class LMSummaryActivity extends ActionBarActivity implements SummaryFragm
     protected void onStop() {
         isActive=false;
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(LOADING_FRAGMENT_KEY, mCurrentPosition);
+        outState.putSerializable("scoreCardVO", scoreCardVO);
     }
 
 
