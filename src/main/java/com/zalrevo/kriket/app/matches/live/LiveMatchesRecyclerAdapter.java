@@ -445,9 +445,9 @@ public class LiveMatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             });
 
 
-            // Uses an empty URL when the team is absent.
-            String team1LogoUrl = (staticVO != null && staticVO.getTeam1() != null) ? staticVO.getTeam1().getLogoUrl() : "";
-            String team2LogoUrl = (staticVO != null && staticVO.getTeam2() != null) ? staticVO.getTeam2().getLogoUrl() : "";
+            // Uses no URL when the team is absent; Picasso refuses an empty one.
+            String team1LogoUrl = (staticVO != null && staticVO.getTeam1() != null) ? staticVO.getTeam1().getLogoUrl() : null;
+            String team2LogoUrl = (staticVO != null && staticVO.getTeam2() != null) ? staticVO.getTeam2().getLogoUrl() : null;
 
             Picasso.with(MyApp.getContext()).load(team1LogoUrl).into(viewHolder.team1Img);
             Picasso.with(MyApp.getContext()).load(team2LogoUrl).into(viewHolder.team2Img);
