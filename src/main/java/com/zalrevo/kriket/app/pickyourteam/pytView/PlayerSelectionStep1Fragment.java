@@ -152,6 +152,14 @@ public class PlayerSelectionStep1Fragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        if (activityContext == getActivity()) {
+            activityContext = null;
+        }
+        super.onDetach();
+    }
+
+    @Override
     public void onDestroy() {
         // The role counters are static and outlive this fragment, so they are zeroed here. The
         // team counters are zeroed at the start of every recount instead.
