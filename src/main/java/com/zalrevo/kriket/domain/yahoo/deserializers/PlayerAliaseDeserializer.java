@@ -28,6 +28,8 @@ public class PlayerAliaseDeserializer extends JsonDeserializer<List>{
 				String alias = jp.readValueAs(String.class);
 				aliases.add(alias);
 			}
+		} else {
+			jp.skipChildren();
 		}
 		
 	 	
