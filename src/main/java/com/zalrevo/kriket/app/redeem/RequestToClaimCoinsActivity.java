@@ -257,9 +257,8 @@ public class RequestToClaimCoinsActivity extends ActionBarActivity {
 		} else {
 			coinsDouble = coins != null ? coins.doubleValue() : 0.0;
 			coinsDouble = new Double(coinsDouble.doubleValue());
-			// new BigDecimal(double) takes the exact binary value before rounding, so 2.675
-			// becomes 2.67, not 2.68.
-			BigDecimal value = new BigDecimal(coinsDouble).setScale(2, BigDecimal.ROUND_HALF_UP);
+			// BigDecimal.valueOf takes the decimal value before rounding, so 2.675 becomes 2.68.
+			BigDecimal value = BigDecimal.valueOf(coinsDouble).setScale(2, BigDecimal.ROUND_HALF_UP);
 			coinsFile = (userDetail != null && userDetail.getCountryRewardInfo() != null && userDetail.getCountryRewardInfo().getCurrencySymbol() != null ? userDetail
 					.getCountryRewardInfo().getCurrencySymbol() : MyApp.getStringValue(R.string.ind_rs_symbol))
 					+ " " + NumberFormat.getNumberInstance(Locale.UK).format(value);

@@ -287,7 +287,7 @@ public class RewardsFragment extends Fragment {
             // Rounds half-up to 2 decimals. The UK number format adds grouping and drops trailing
             // zeros: 1234.567 shows as "<symbol> 1,234.57" and 1234.5 as "<symbol> 1,234.5". A
             // null amount shows as "<symbol> 0".
-            BigDecimal bigDecimal = new BigDecimal((walletVO.getAmount() != null) ? walletVO.getAmount().doubleValue() : 0)
+            BigDecimal bigDecimal = BigDecimal.valueOf((walletVO.getAmount() != null) ? walletVO.getAmount().doubleValue() : 0)
                     .setScale(2, BigDecimal.ROUND_HALF_UP);
             amount = ((userDetail.getCountryRewardInfo() != null && userDetail.getCountryRewardInfo().getCurrencySymbol() != null) ? userDetail.getCountryRewardInfo().getCurrencySymbol() :
                     MyApp.getStringValue(R.string.ind_rs_symbol)) + " " + NumberFormat.getNumberInstance(Locale.UK).format(bigDecimal);
