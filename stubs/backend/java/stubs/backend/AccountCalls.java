@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in backend (stubs/): the account calls of sign-up, forgot password, mobile and
- * email verification, change of number or email, and migrate/merge (endpoints.md 2.1, rows 3, 8
- * and 11-18). The codes it sends by SMS or mail are kept in an outbox that a test reads, as a
- * phone or a mailbox would be read.
+ * email verification, change of number or email, and migrate/merge. The codes it sends by SMS or
+ * mail are kept in an outbox that a test reads, as a phone or a mailbox would be read.
  */
 package stubs.backend;
 
@@ -74,7 +73,7 @@ public class AccountCalls {
         return code.toString();
     }
 
-    /** Row 3: a new account that can sign in with its number and password; not yet verified. */
+    /** A new account that can sign in with its number and password; not yet verified. */
     private Reply signUp(Call call) throws IOException {
         JsonNode body = call.body();
         String number = blank(text(body, "login")) ? text(body, "mobileNumber") : text(body, "login");
@@ -110,7 +109,7 @@ public class AccountCalls {
         return Reply.dto(201, true, "201", Accounts.view(account));
     }
 
-    /** Row 11: a new password goes to the account's number; the answer is that number, masked. */
+    /** A new password goes to the account's number; the answer is that number, masked. */
     private Reply forgotPassword(Call call) {
         String client = "Basic " + Base64.getEncoder().encodeToString(
                 (app.getProperty("client_id") + ":" + app.getProperty("client_secret")).getBytes(StandardCharsets.UTF_8));
@@ -130,7 +129,7 @@ public class AccountCalls {
                 + number.substring(Math.max(0, number.length() - 4)));
     }
 
-    /** Row 14: an OTP goes by SMS to the number; the answer describes the number. */
+    /** An OTP goes by SMS to the number; the answer describes the number. */
     private Reply sendOtp(Call call) {
         ObjectNode account = call.requireAccount();
         String number = blank(call.query("number")) ? text(account, "mobileNumber") : call.query("number");
@@ -156,7 +155,7 @@ public class AccountCalls {
         return info;
     }
 
-    /** Row 15: the right OTP verifies the number (200); a wrong one is answered 204. */
+    /** The right OTP verifies the number (200); a wrong one is answered 204. */
     private Reply checkOtp(Call call) {
         ObjectNode account = call.requireAccount();
         String login = account.path("login").asText();
@@ -168,7 +167,7 @@ public class AccountCalls {
         return Reply.json(Accounts.view(account));
     }
 
-    /** Row 16: a code goes by mail to the account's email address. */
+    /** A code goes by mail to the account's email address. */
     private Reply sendEmailCode(Call call) {
         ObjectNode account = call.requireAccount();
         String email = text(account, "email");
@@ -181,7 +180,7 @@ public class AccountCalls {
         return Reply.ok(email);
     }
 
-    /** Row 17: the right code verifies the email address (200); a wrong one is answered 204. */
+    /** The right code verifies the email address (200); a wrong one is answered 204. */
     private Reply checkEmailCode(Call call) {
         ObjectNode account = call.requireAccount();
         String login = account.path("login").asText();
@@ -193,7 +192,7 @@ public class AccountCalls {
         return Reply.json(Accounts.view(account));
     }
 
-    /** Row 18: a new email address, to be verified. */
+    /** A new email address, to be verified. */
     private Reply changeEmail(Call call) {
         ObjectNode account = call.requireAccount();
         String email = call.query("emailId");
@@ -211,7 +210,7 @@ public class AccountCalls {
         return Reply.ok(Accounts.view(account));
     }
 
-    /** Row 8: a new mobile number, which becomes the login and is to be verified. */
+    /** A new mobile number, which becomes the login and is to be verified. */
     private Reply changeNumber(Call call) {
         ObjectNode account = call.requireAccount();
         String number = call.query("mobileNumber");
@@ -230,7 +229,7 @@ public class AccountCalls {
     }
 
     /**
-     * Row 12: a login that is not a password login becomes one, with the number and password sent;
+     * A login that is not a password login becomes one, with the number and password sent;
      * where the number already has an account, the answer tells whether the two can be merged.
      */
     private Reply migrate(Call call) throws IOException {
@@ -273,7 +272,7 @@ public class AccountCalls {
         return null;
     }
 
-    /** Row 13: the signed-in login is merged into the account of the number, given its password. */
+    /** The signed-in login is merged into the account of the number, given its password. */
     private Reply merge(Call call) {
         ObjectNode account = call.requireAccount();
         ObjectNode target = accounts.byLogin(call.query("number"));

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in backend (stubs/): the cricket data of standin/cricket.json and the match
  * centre's calls computed from it: the match scorecard with the parts its request asks for
- * (endpoints.md row 21) and the dynamic match header (row 26).
+ * and the dynamic match header.
  *
- * The data file, in the app's wire formats (endpoints.md appendix):
+ * The data file, in the app's wire formats:
  *   pointsMultiplier  PointsMultiplierVO: the points per run, four, wicket, catch and so on, and the
  *                     elite/premium/standard multipliers of a fantasy team's groups
  *   series            SeriesVO, with startsInDays/endsInDays (offsets from the moment the data is

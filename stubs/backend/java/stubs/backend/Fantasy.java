@@ -4,13 +4,13 @@
  * (UserFantasyTeamVO) and the clubs (ClubVO, each with its members under "clubmem" as
  * ClubMemberVO, the member's name and team as they joined). Its calls read the store and compute
  * points and ranks from the match data (Cricket): a user's team and a club member's team with the
- * match squad (endpoints.md rows 37, 38), the user's teams with their clubs (40), a match's public
- * clubs (42), the user's rank in a club (44) and a club pool's leaderboard (45).
+ * match squad, the user's teams with their clubs, a match's public clubs, the user's rank in a club
+ * and a club pool's leaderboard.
  *
  * Picking teams and clubs before the start changes the store: the squad and timer to pick a team
- * from (32), a new team (33, it gets the user's next free team id), an edit (34), a delete (35), a
- * clone (36), a new private club with its join code (41), a club's team changed (43) and joining a
- * club by its reference or join code (46). A match takes teams and joins while its slot is open
+ * from, a new team (it gets the user's next free team id), an edit, a delete, a clone, a new
+ * private club with its join code, a club's team changed and joining a club by its reference or
+ * join code. A match takes teams and joins while its slot is open
  * (Cricket.closesInTimerSeconds); a refusal is the app's 400 with the code its error handler knows.
  */
 package stubs.backend;
@@ -198,7 +198,7 @@ public class Fantasy {
         return club == null ? Reply.noContent() : Reply.ok(ranked(club, call.path("poolRefId"), matchId));
     }
 
-    // ---- picking teams and clubs before the start (rows 32-36, 41, 43, 46)
+    // ---- picking teams and clubs before the start
 
     /** The match, open for teams and joins, or a refusal: 108 for no such match, 110 once it has started. */
     private JsonNode openMatch(long matchId) {

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (stubs/): the match lists of the home screen and of the live,
  * upcoming and results screens, computed from the matches of standin/cricket.json (Cricket): the
- * match ids of a category (endpoints.md row 19) and the scorecards of a category's matches (row 22;
- * the home screen asks for PYT_OPEN).
+ * match ids of a category and the scorecards of a category's matches (the home screen asks for
+ * PYT_OPEN).
  *
  * A match is LIVE, COMPLETED or UPCOMING by its status, and PYT_OPEN while its slot for picking
  * teams is open before its start. Upcoming and open matches come soonest first, live and completed

@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in backend (stubs/): the series list (endpoints.md row 23) and a series'
- * rewards (row 52), computed from the series and matches of standin/cricket.json (Cricket) and the
- * prize table standin/series_rewards.json.
+ * Part of the stand-in backend (stubs/): the series list and a series' rewards, computed from the
+ * series and matches of standin/cricket.json (Cricket) and the prize table
+ * standin/series_rewards.json.
  *
  * The list puts each series under LIVE, COMPLETED or UPCOMING by its dates against the time of the
  * call. A series' rewards (SeriesRewardVO) count its matches and give the prizes by rank of its

@@ -149,7 +149,7 @@ public abstract class KriketTestBase {
         waitUntil("\"" + text + "\" on screen", () -> showsText(activity.getWindow().getDecorView(), text));
     }
 
-    // Sign-up, verification and migrate (issue 3).
+    // Sign-up, verification and migrate.
 
     /** Types the account's number (ISD +91) and password into a new LoginScreen and signs in. */
     public static LoginScreen signInAs(String number, String password) {
@@ -167,7 +167,7 @@ public abstract class KriketTestBase {
         return (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    // ---- the match centre (issue 4)
+    // ---- the match centre
 
     /** Taps an item of a match screen's menu bar (R.id.contextMenu). */
     public static void tapMenu(Activity activity, int position) {
@@ -191,7 +191,7 @@ public abstract class KriketTestBase {
         return find(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown());
     }
 
-    // ---- pick your team and clubs (issue 5)
+    // ---- pick your team and clubs
 
     /** Opens a match's teams (ManageMatchTeamActivity) from its card in the upcoming matches' list. */
     public static ActivityController<ManageMatchTeamActivity> manageTeams(MainScreen main, String match) {
@@ -290,7 +290,7 @@ public abstract class KriketTestBase {
         return null;
     }
 
-    // ---- the home screen and the match lists (issue 9)
+    // ---- the home screen and the match lists
 
     /** Opens a match list from MainScreen's drawer and taps the card of the match that shows the text. */
     public static void tapMatchCard(MainScreen main, int list, String match) {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Series;
 
 /**
- * Job 30: the series list and a series' rewards, from MainScreen's drawer. The stand-in holds a
+ * The series list and a series' rewards, from MainScreen's drawer. The stand-in holds a
  * past series (Spring Trophy, no matches), an ongoing one (Summer Cup, 3 T20 matches) and an
  * upcoming one (Autumn Shield).
  */

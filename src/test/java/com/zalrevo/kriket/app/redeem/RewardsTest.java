@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 25-29: the rewards wallet, claiming coins, the transaction and claim histories and the daily
+ * The rewards wallet, claiming coins, the transaction and claim histories and the daily
  * prize table, from MainScreen's drawer. The demo account holds 650 coins, 550 of them redeemable.
  */
 @RunWith(RobolectricTestRunner.class)
