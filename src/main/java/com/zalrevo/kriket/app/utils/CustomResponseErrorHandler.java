@@ -6,6 +6,7 @@ import com.zalrevo.kriket.app.Exceptions.CustomHttpClientException;
 import com.zalrevo.kriket.app.Exceptions.CustomHttpServerException;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.helpers.ObjectMapperHelper;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -64,103 +65,103 @@ public class CustomResponseErrorHandler implements ResponseErrorHandler {
             // Known server codes are replaced by localized message text. From here on the response
             // code field holds that text, not the number.
             switch (statusCode) {
-                case "1000":
+                case Constants.ACCOUNT_RETRIEVAL_FAILED:
                     statusCode = MyApp.getStringValue(R.string.ACCOUNT_RETRIEVAL_FAILED);
                     break;
-                case "1001":
+                case Constants.MERGE_POSSIBLE:
                     statusCode = MyApp.getStringValue(R.string.MERGE_POSSIBLE);
                     break;
-                case "1002":
+                case Constants.MERGE_NOT_POSSIBLE:
                     statusCode = MyApp.getStringValue(R.string.MERGE_NOT_POSSIBLE);
                     break;
-                case "1003":
+                case Constants.INVALID_PASSWORD:
                     statusCode = MyApp.getStringValue(R.string.INVALID_PASSWORD);
                     break;
-                case "1004":
+                case Constants.INVALID_MOBILE_NUMBER:
                     statusCode = MyApp.getStringValue(R.string.INVALID_MOBILE_NUMBER);
                     break;
-                case "1005":
+                case Constants.MOB_NUM_VERF_PENDING:
                     statusCode = MyApp.getStringValue(R.string.MOB_NUM_VERF_PENDING);
                     break;
-                case "1006":
+                case Constants.MOB_NUM_VERF_FAILED:
                     statusCode = MyApp.getStringValue(R.string.MOB_NUM_VERF_FAILED);
                     break;
-                case "1007":
+                case Constants.PROCESS_FAILED:
                     statusCode = MyApp.getStringValue(R.string.PROCESS_FAILED);
                     break;
-                case "1008":
+                case Constants.ACCOUNT_NOT_VERIFIED:
                     statusCode = MyApp.getStringValue(R.string.ACCOUNT_NOT_VERIFIED);
                     break;
-                case "1009":
+                case Constants.ACCOUNT_NOT_FOUND:
                     statusCode = MyApp.getStringValue(R.string.ACCOUNT_NOT_FOUND);
                     break;
-                case "1010":
+                case Constants.DUPLICATE_CREDENTIAL:
                     statusCode = MyApp.getStringValue(R.string.DUPLICATE_CREDENTIAL);
                     break;
-                case "1011":
+                case Constants.INVALID_EMAIL_ID:
                     statusCode = MyApp.getStringValue(R.string.INVALID_EMAIL_ID);
                     break;
-                case "1012":
+                case Constants.VALUE_NULL:
                     statusCode = MyApp.getStringValue(R.string.VALUE_NULL);
                     break;
-                case "1013":
+                case Constants.VIRTUAL_NUMBER:
                     statusCode = MyApp.getStringValue(R.string.VIRTUAL_NUMBER);
                     break;
-                case "000":
+                case Constants.SUCCESS_RESPONSE:
                     statusCode = MyApp.getStringValue(R.string.SUCCESS_RESPONSE);
                     break;
-                case "001":
+                case Constants.NO_CONTENT:
                     statusCode = MyApp.getStringValue(R.string.NO_CONTENT);
                     break;
-                case "101":
+                case Constants.INVALID_JOIN_CODE:
                     statusCode = MyApp.getStringValue(R.string.INVALID_JOIN_CODE);
                     break;
-                case "102":
+                case Constants.INVALID_CLUB_CONFIG_ID:
                     statusCode = MyApp.getStringValue(R.string.INVALID_CLUB_CONFIG_ID);
                     break;
-                case "103":
+                case Constants.LEAGUE_FILLED:
                     statusCode = MyApp.getStringValue(R.string.LEAGUE_FILLED);
                     break;
-                case "104":
+                case Constants.TEAM_ALREADY_CLUBBED:
                     statusCode = MyApp.getStringValue(R.string.TEAM_ALREADY_CLUBBED);
                     break;
-                case "105":
+                case Constants.MULTIPLE_TEAM_NOT_ALLOWED:
                     statusCode = MyApp.getStringValue(R.string.MULTIPLE_TEAM_NOT_ALLOWED);
                     break;
-                case "106":
+                case Constants.PYT_NOT_OPENED:
                     statusCode = MyApp.getStringValue(R.string.PYT_NOT_OPENED);
                     break;
-                case "107":
+                case Constants.INVALID_CREDENTIALS:
                     statusCode = MyApp.getStringValue(R.string.INVALID_CREDENTIALS);
                     break;
-                case "108":
+                case Constants.INVALID_INPUT:
                     statusCode = MyApp.getStringValue(R.string.INVALID_INPUT);
                     break;
-                case "109":
+                case Constants.MAX_TEAM_COUNT_REACHED:
                     statusCode = MyApp.getStringValue(R.string.MAX_TEAM_COUNT_REACHED);
                     break;
-                case "110":
+                case Constants.MATCH_STARTED:
                     statusCode = MyApp.getStringValue(R.string.MATCH_STARTED);
                     break;
-                case "111":
+                case Constants.MATCH_NOT_STARTED:
                     statusCode = MyApp.getStringValue(R.string.MATCH_NOT_STARTED);
                     break;
-                case "112":
+                case Constants.INVALID_SOURCE_TEAM_ID:
                     statusCode = MyApp.getStringValue(R.string.INVALID_SOURCE_TEAM_ID);
                     break;
-                case "113":
+                case Constants.INVALID_TEAM_ID:
                     statusCode = MyApp.getStringValue(R.string.INVALID_TEAM_ID);
                     break;
-                case "114":
+                case Constants.BELOW_ALLOWABLE_AGE:
                     statusCode = MyApp.getStringValue(R.string.BELOW_ALLOWABLE_AGE);
                     break;
-                case "115":
+                case Constants.MAX_TEAMS_CLUBBED:
                     statusCode = MyApp.getStringValue(R.string.MAX_TEAMS_CLUBBED);
                     break;
-                case "307":
+                case Constants.CREATE_TRANSACTION_FAILURE:
                     statusCode = MyApp.getStringValue(R.string.CREATE_TRANSACTION_FAILURE);
                     break;
-                case "308":
+                case Constants.UPDATE_TRANSACTION_FAILURE:
                     statusCode = MyApp.getStringValue(R.string.UPDATE_TRANSACTION_FAILURE);
                     break;
                 default:
@@ -196,8 +197,8 @@ public class CustomResponseErrorHandler implements ResponseErrorHandler {
             }
             if (response != null) {
                 // For a 500 with a parseable body, the server's code is passed through unmapped,
-                // defaulting to "1007". An unparseable body gives the server-down message instead.
-                statusCode = (response.getResponseCode() != null) ? response.getResponseCode() : "1007";
+                // defaulting to PROCESS_FAILED. An unparseable body gives the server-down message instead.
+                statusCode = (response.getResponseCode() != null) ? response.getResponseCode() : Constants.PROCESS_FAILED;
                 throw new CustomHttpServerException(statusCode);
 
             } else {
