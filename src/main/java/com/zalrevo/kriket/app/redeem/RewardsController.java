@@ -20,14 +20,14 @@ public class RewardsController {
      * KriketException, "ENETUNREACH" for NetworkDownException and "ECONNREFUSED" for
      * ServerDownException. Changing these strings changes what callers receive.
      */
-    public ResponseApp requestToClaimReward(TransactionVO rewardClaimHistoryVO) {
+    public ResponseApp requestToClaimReward(TransactionVO transactionVO) {
         // Created up front so the catch blocks have an object to fill. On success it is replaced
         // by the service's response.
         ResponseApp response = new ResponseApp();
         // A new service is built on every call, so no state is shared between requests.
         RewardsService rewardService = new RewardsService();
         try {
-            response = rewardService.requestToClaimRewardPts(rewardClaimHistoryVO);
+            response = rewardService.requestToClaimRewardPts(transactionVO);
         } catch (KriketException e) {
             e.printStackTrace();
             response.setReturnMsg(e.getMessage());

@@ -208,9 +208,8 @@ public class ClubService {
 
     public ResponseDTO getMatchDynamicHeader(Long matchId) throws KriketException, ServerDownException, NetworkDownException {
         String URL = PropertiesUtils.getBaseScoreCardUrl();
-        String matchId2 = String.valueOf(matchId);
         ResponseDTO responseDTO = new ResponseDTO();
-        String data = KriketServiceClient.getData(URL + "/dynamicheader/" + matchId2, HttpMethod.GET);
+        String data = KriketServiceClient.getData(URL + "/dynamicheader/" + matchId, HttpMethod.GET);
         // Same NO_CONTENT check as getStaticInfo. A null body is likewise reported as success.
         if (data != null && data.equals(HttpStatus.NO_CONTENT.toString())) {
             responseDTO.setResponseCode("No Data for this match");

@@ -13,28 +13,28 @@ import com.zalrevo.kriket.domain.Response;
  */
 public interface LoginAuthenticateService {
 
-	Response authenticate(String userName, String password, String signInType) throws KriketException,NetworkDownException,ServerDownException;
+	Response authenticate(String userName, String password, String deviceRegId) throws KriketException,NetworkDownException,ServerDownException;
 	
-	Response logout(String sessionObject) throws KriketException,NetworkDownException,ServerDownException;
+	Response logout(String accessToken) throws KriketException,NetworkDownException,ServerDownException;
 
 	ResponseDTO createUser(UserDTO userDTO) throws KriketException,
 	NetworkDownException, ServerDownException;
 
-	UserDTO getCurrentUser(String response) throws KriketException, NetworkDownException, ServerDownException;
+	UserDTO getCurrentUser(String regId) throws KriketException, NetworkDownException, ServerDownException;
 
 	ResponseDTO updateUserProfile(UserDTO userDTO) throws ServerDownException,NetworkDownException, KriketException;
 
-	ResponseDTO checkMobileVerificationStatus(String userId) throws NetworkDownException,ServerDownException, KriketException;
+	ResponseDTO checkMobileVerificationStatus(String verificationId) throws NetworkDownException,ServerDownException, KriketException;
 
 	/**
 	 * Declares no KriketException, so implementations cannot throw that checked exception from
 	 * this method.
 	 */
-	ResponseDTO forgotPass(String response) throws NetworkDownException,ServerDownException;
+	ResponseDTO forgotPass(String phoneNumber) throws NetworkDownException,ServerDownException;
 
-	ResponseDTO changePassword(String response) throws KriketException,ServerDownException,NetworkDownException;
+	ResponseDTO changePassword(String newPassword) throws KriketException,ServerDownException,NetworkDownException;
 
-	ResponseDTO mergeAccount(String fbAccessToken, String fbId) throws ServerDownException,NetworkDownException, KriketException;
+	ResponseDTO mergeAccount(String mobileNumber, String password) throws ServerDownException,NetworkDownException, KriketException;
 
 	ResponseDTO migrateFBUser(UserDTO facebookMigrate) throws ServerDownException,NetworkDownException, KriketException;
 
@@ -42,7 +42,7 @@ public interface LoginAuthenticateService {
 	 * User Login related Communication
 	 */
 	ResponseDTO updateMobileNumber(String mobileNumber) throws NetworkDownException, ServerDownException, KriketException;
-	ResponseDTO verifyPhoneNumber(String oTP) throws KriketException,ServerDownException,NetworkDownException;
+	ResponseDTO verifyPhoneNumber(String mobileNumber) throws KriketException,ServerDownException,NetworkDownException;
 
-	ResponseDTO getStateList(String countryId) throws NetworkDownException,ServerDownException, KriketException;
+	ResponseDTO getStateList(String country) throws NetworkDownException,ServerDownException, KriketException;
 }

@@ -67,11 +67,11 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
     @Override
     public Response authenticate(String userName, String password, String deviceRegId) throws KriketException, NetworkDownException, ServerDownException {
         Response response;
-        String scopeEncoded = PropertiesUtils.getScope();
+        String scope = PropertiesUtils.getScope();
         String clientSecret = PropertiesUtils.getClientSecret();
         String clientId = PropertiesUtils.getClientId();
-        String userEncoded = Base64.encodeBytes((PropertiesUtils.getClientId() + ":" + PropertiesUtils.getClientSecret()).getBytes());
-        response = KriketServiceClient.getAuthenticateData(PropertiesUtils.getSignInUrl() + "?grant_type=password&username=" + encodeQueryValue(userName) + "&password=" + encodeQueryValue(password) + "&deviceregid=" + encodeQueryValue(deviceRegId) + "&scope=" + scopeEncoded + "&client_secret=" + clientSecret + "&client_id=" + clientId, HttpMethod.POST, userEncoded);
+        String clientCredentialsBase64 = Base64.encodeBytes((PropertiesUtils.getClientId() + ":" + PropertiesUtils.getClientSecret()).getBytes());
+        response = KriketServiceClient.getAuthenticateData(PropertiesUtils.getSignInUrl() + "?grant_type=password&username=" + encodeQueryValue(userName) + "&password=" + encodeQueryValue(password) + "&deviceregid=" + encodeQueryValue(deviceRegId) + "&scope=" + scope + "&client_secret=" + clientSecret + "&client_id=" + clientId, HttpMethod.POST, clientCredentialsBase64);
         return response;
     }
 
@@ -137,8 +137,8 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
     @Override
     public Response logout(String accessToken) throws KriketException, NetworkDownException, ServerDownException {
         Properties props = PropertiesUtils.propertyReader.getProperties("application.properties");
-        String userEncoded = Base64.encodeBytes((props.getProperty("client_id") + ":" + props.getProperty("client_secret")).getBytes());
-        String resp = "" + KriketServiceClient.getLogoutData(PropertiesUtils.getSignOutUrl(), HttpMethod.GET, accessToken, userEncoded);
+        String clientCredentialsBase64 = Base64.encodeBytes((props.getProperty("client_id") + ":" + props.getProperty("client_secret")).getBytes());
+        String resp = "" + KriketServiceClient.getLogoutData(PropertiesUtils.getSignOutUrl(), HttpMethod.GET, accessToken, clientCredentialsBase64);
         Response logoutResponse = new Response();
         logoutResponse.setReturnCode("00");
         return logoutResponse;
@@ -155,7 +155,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         UserDTO user = PreferenceServiceUtils.getAccount();
         StringBuilder stringQuery = new StringBuilder("?");
         stringQuery.append("&v=");
-        stringQuery.append(CommonUtils.getPackageInfo());
+        stringQuery.append(CommonUtils.getVersionName());
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -311,7 +311,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -380,7 +380,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -449,7 +449,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -518,7 +518,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -725,9 +725,9 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&client_id=");
         stringQuery.append(encodeQueryValue(PropertiesUtils.getClientId()));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getPackageInfo())));
+        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
 
-        String userEncoded = Base64.encodeBytes((PropertiesUtils.getClientId() + ":" + PropertiesUtils.getClientSecret()).getBytes());
+        String clientCredentialsBase64 = Base64.encodeBytes((PropertiesUtils.getClientId() + ":" + PropertiesUtils.getClientSecret()).getBytes());
         ResponseDTO response = new ResponseDTO();
         RestTemplate template = new RestTemplate();
         template.getMessageConverters().add(new StringHttpMessageConverter());
@@ -736,7 +736,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
 
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.add("Accept", "application/json");
-        requestHeaders.add("Authorization", "Basic " + userEncoded);
+        requestHeaders.add("Authorization", "Basic " + clientCredentialsBase64);
         HttpEntity<?> requestEntity = new HttpEntity<Object>(null, requestHeaders);
         ResponseEntity<ResponseDTO> resEntity = null;
         try {

@@ -24,15 +24,15 @@ public interface MatchService {
 
 	ResponseMatch getMatches(String type) throws NetworkDownException, ServerDownException, KriketException;
 
-	ResponseMatch getBaseScoreCardService(Long matchId, String info) throws KriketException, NetworkDownException, ServerDownException;
+	ResponseMatch getBaseScoreCardService(Long matchId, String scorecardType) throws KriketException, NetworkDownException, ServerDownException;
 
-	ResponseMatch getSummaryDetails(Long matchId, String baseUrl) throws KriketException, NetworkDownException, ServerDownException;
+	ResponseMatch getSummaryDetails(Long matchId, String scorecardType) throws KriketException, NetworkDownException, ServerDownException;
 
 	/**
-	 * The friendList flag is passed alongside friendsList, so an implementation can choose between
-	 * the friends leaderboard and another one.
+	 * The isMatch flag chooses between the match leaderboard (true) and the series leaderboard
+	 * (false) for currentMatchId.
 	 */
-	ResponseMatch getLeaderBoardService(FriendsListVO friendsList, Long currentMatchId, boolean friendList) throws KriketException, NetworkDownException, ServerDownException;
+	ResponseMatch getLeaderBoardService(FriendsListVO friendsList, Long currentMatchId, boolean isMatch) throws KriketException, NetworkDownException, ServerDownException;
 
 	ResponseMatch performerService(Long currentMatchId, Long currentPlayerId) throws KriketException, NetworkDownException, ServerDownException;
 
@@ -40,7 +40,7 @@ public interface MatchService {
 
 	ResponseMatch commentaryService(Long matchId) throws KriketException, NetworkDownException, ServerDownException;
 
-	ResponseMatch getSquadService(Long matchId, Long innNoText) throws KriketException, NetworkDownException, ServerDownException;
+	ResponseMatch getSquadService(Long matchId, Long teamId) throws KriketException, NetworkDownException, ServerDownException;
 
 	ResponseMatch getFullScoreCardService(Long matchId) throws KriketException,
 			NetworkDownException, ServerDownException;

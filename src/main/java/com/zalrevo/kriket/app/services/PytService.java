@@ -51,16 +51,16 @@ public class PytService {
     private static final ThreadLocal<Boolean> retryingAfterRefresh = new ThreadLocal<Boolean>();
 
     /**
-     * The last path segment is "init" when isPytTeamExists is 1 or no team id is known, and the
-     * team id otherwise. For example, matchId 42 with team id 7 and flag 0 gives
-     * <matchUrl>/42/<fantasyTeamUrl>/7, while flag 1 gives <matchUrl>/42/<fantasyTeamUrl>/init.
+     * The last path segment is "init" when pytType is 1 (new team) or no team id is known, and the
+     * team id otherwise. For example, matchId 42 with team id 7 and pytType 2 gives
+     * <matchUrl>/42/<fantasyTeamUrl>/7, while pytType 1 gives <matchUrl>/42/<fantasyTeamUrl>/init.
      */
-    public ResponseApp getFantasyTeam(Long matchId,Integer matchPytTeamId,int isPytTeamExists) throws KriketException, NetworkDownException, ServerDownException {
+    public ResponseApp getFantasyTeam(Long matchId,Integer matchPytTeamId,int pytType) throws KriketException, NetworkDownException, ServerDownException {
         // The properties are loaded first so that the URL getters below read the configured
         // values.
         PropertiesUtils.propertyReader.getProperties("application.properties");
        String urlAndParams = PropertiesUtils.getMatchUrl() + "/" + matchId.toString() + "/" + PropertiesUtils.getFantasyTeamUrl();
-        urlAndParams+="/"+(isPytTeamExists==1?"init":matchPytTeamId==null?"init":matchPytTeamId);
+        urlAndParams+="/"+(pytType==1?"init":matchPytTeamId==null?"init":matchPytTeamId);
 
         return getPytFantasyTeam(urlAndParams, HttpMethod.GET);
     }
@@ -159,15 +159,15 @@ public class PytService {
             throw new KriketException("Server problem");
         } else {
             try {
-                List<FantasyTeamVO> mvpWinners = new ArrayList<FantasyTeamVO>();
+                List<FantasyTeamVO> fantasyTeams = new ArrayList<FantasyTeamVO>();
                 ResponseDTO responseDTO = ObjectMapperHelper.objectMapper.readValue(result.getBody().toString(), ResponseDTO.class);
                 CommonUtils.logStatus("PytResult", result.getBody().toString());
                 if(responseDTO!=null && responseDTO.isSuccess()) {
                     // convertValue maps the parsed data payload onto FantasyTeamVO without reading
                     // the JSON text again.
                     FantasyTeamVO fantasyTeamVO = ObjectMapperHelper.objectMapper.convertValue(responseDTO.getData(), FantasyTeamVO.class);
-                    mvpWinners.add(fantasyTeamVO);
-                    responseApp.setResult(mvpWinners);
+                    fantasyTeams.add(fantasyTeamVO);
+                    responseApp.setResult(fantasyTeams);
                     responseApp.setReturnCode("00");
                     return responseApp;
                 } else {
@@ -197,19 +197,19 @@ public class PytService {
      * Creates or updates the user's team for a match. POST creates and PUT updates. Errors
      * described by the server are returned inside the DTO, and the remaining failures are thrown.
      */
-    public ResponseDTO createPytTeam(FantasyTeamVO fantasyTeamVO, Long matchId, Integer matchPytTeamId,int isPytTeamExists, Boolean isCloneTeam) throws KriketException, ServerDownException, NetworkDownException {
+    public ResponseDTO createPytTeam(FantasyTeamVO fantasyTeamVO, Long matchId, Integer matchPytTeamId,int pytType, Boolean isCloneTeam) throws KriketException, ServerDownException, NetworkDownException {
         ResponseDTO responseDTO = new ResponseDTO();
         StringBuilder urlBuilder = new StringBuilder();
         PropertiesUtils.propertyReader.getProperties("application.properties");
         urlBuilder.append(PropertiesUtils.getMatchUrl() + "/" + matchId.toString() + "/" + PropertiesUtils.getFantasyTeamUrl());
         // A new or cloned team is posted to the collection URL. An edit goes to the team's own id,
-        // for example <matchUrl>/42/<fantasyTeamUrl>/7 when flag 0, clone false and team id 7.
-        urlBuilder.append((isPytTeamExists==1 || isCloneTeam) ?"":("/"+matchPytTeamId));
+        // for example <matchUrl>/42/<fantasyTeamUrl>/7 when pytType 2, clone false and team id 7.
+        urlBuilder.append((pytType==1 || isCloneTeam) ?"":("/"+matchPytTeamId));
         urlBuilder.append("?android=true");
         CommonUtils.logStatus("url :: " + urlBuilder.toString());
         // This must agree with the URL choice above: POST goes with the collection URL and PUT
         // with the id URL.
-        HttpMethod method =  (isPytTeamExists==1 || isCloneTeam) ?HttpMethod.POST:HttpMethod.PUT;
+        HttpMethod method =  (pytType==1 || isCloneTeam) ?HttpMethod.POST:HttpMethod.PUT;
         RestTemplate restTemplate = new RestTemplate();
         restTemplate.setErrorHandler(new CustomResponseErrorHandler());
         restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
@@ -240,7 +240,7 @@ public class PytService {
             KriketServiceClient.refreshToken();
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,isPytTeamExists, isCloneTeam);
+                responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,pytType, isCloneTeam);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -256,7 +256,7 @@ public class PytService {
                 KriketServiceClient.refreshToken();
                 retryingAfterRefresh.set(Boolean.TRUE);
                 try {
-                    responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,isPytTeamExists, isCloneTeam);
+                    responseDTO = createPytTeam(fantasyTeamVO, matchId,matchPytTeamId,pytType, isCloneTeam);
                 } finally {
                     retryingAfterRefresh.remove();
                 }

@@ -65,7 +65,7 @@ public class RewardsService {
      * Posts the TransactionVO as the claim body. On success the result carries code "00" and the
      * your_claim_req_success text, with no result list.
      */
-    public ResponseApp requestToClaimRewardPts(TransactionVO rewardClaimHistoryVO) throws KriketException, ServerDownException, NetworkDownException {
+    public ResponseApp requestToClaimRewardPts(TransactionVO transactionVO) throws KriketException, ServerDownException, NetworkDownException {
         ResponseApp responseApp = new ResponseApp();
         StringBuilder url = new StringBuilder();
         PropertiesUtils.propertyReader.getProperties("application.properties");
@@ -78,7 +78,7 @@ public class RewardsService {
         HttpMethod httpMethod = HttpMethod.POST;
         RestTemplate restTemplate = KriketServiceClient.getRestTemplate();
         HttpHeaders headers = KriketServiceClient.getRequestHeader(httpMethod);
-        HttpEntity<TransactionVO> requestEntity = new HttpEntity<TransactionVO>(rewardClaimHistoryVO, headers);
+        HttpEntity<TransactionVO> requestEntity = new HttpEntity<TransactionVO>(transactionVO, headers);
         ResponseEntity<String> response=null;
 
         // The catch clauses go from narrow to wide. HttpClientErrorException,
@@ -97,7 +97,7 @@ public class RewardsService {
                 KriketServiceClient.refreshToken();
                 retryingAfterRefresh.set(Boolean.TRUE);
                 try {
-                    return requestToClaimRewardPts(rewardClaimHistoryVO);
+                    return requestToClaimRewardPts(transactionVO);
                 } finally {
                     retryingAfterRefresh.remove();
                 }
@@ -354,13 +354,13 @@ public class RewardsService {
             try {
                 // The body must be a single JSON object. It is wrapped in a one-element list so
                 // the result has the same list shape as the history calls.
-                RewardVO rewardClaimHistoryVO = ObjectMapperHelper.objectMapper.readValue(response.getBody().toString(),
+                RewardVO rewardVO = ObjectMapperHelper.objectMapper.readValue(response.getBody().toString(),
                         RewardVO.class);
-                if(rewardClaimHistoryVO == null){
+                if(rewardVO == null){
                     throw new KriketException("No Data found");
                 }
                 List<RewardVO> rewardVOList = new ArrayList<>();
-                rewardVOList.add(rewardClaimHistoryVO);
+                rewardVOList.add(rewardVO);
                 responseApp.setResult(rewardVOList);
                 responseApp.setReturnCode("00");
 

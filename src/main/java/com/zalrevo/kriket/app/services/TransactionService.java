@@ -129,7 +129,7 @@ public class TransactionService {
 	/**
 	 * Posts a claim and returns the server's DTO. Failures follow the same mapping as getData.
 	 */
-	public ResponseDTO requestToClaimReward(TransactionVO rewardClaimHistoryVO) throws KriketException, NetworkDownException, ServerDownException {
+	public ResponseDTO requestToClaimReward(TransactionVO transactionVO) throws KriketException, NetworkDownException, ServerDownException {
 		StringBuilder urlAndParams = new StringBuilder("");
 		urlAndParams.append(PropertiesUtils.getRewardsClaimUrl());
 
@@ -147,7 +147,7 @@ public class TransactionService {
 		requestHeaders.add("Accept-Encoding", "gzip,deflate,sdch");
 		requestHeaders.add("Authorization", "Bearer " + PreferenceServiceUtils.getAccessToken());//accessToken
 		CommonUtils.logStatus(" url :: " + url.toString());
-		HttpEntity<TransactionVO> requestEntity = new HttpEntity<TransactionVO>(rewardClaimHistoryVO, requestHeaders);
+		HttpEntity<TransactionVO> requestEntity = new HttpEntity<TransactionVO>(transactionVO, requestHeaders);
 		CommonUtils.logStatus("url :: " + urlAndParams);
 		try {
 			ResponseEntity<ResponseDTO> responseEntity = restTemplate.exchange(url.toString(), HttpMethod.POST, requestEntity, ResponseDTO.class);
@@ -172,7 +172,7 @@ public class TransactionService {
 			// again with the refreshed token.
 			retryingAfterRefresh.set(Boolean.TRUE);
 			try {
-				responseDto = requestToClaimReward(rewardClaimHistoryVO);
+				responseDto = requestToClaimReward(transactionVO);
 			} finally {
 				retryingAfterRefresh.remove();
 			}

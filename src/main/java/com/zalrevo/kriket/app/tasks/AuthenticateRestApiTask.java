@@ -27,11 +27,11 @@ public class AuthenticateRestApiTask extends AsyncTask<Object, Void, Response> {
         // The first parameter selects the call. An unmatched type leaves the response null.
         String methodType=(String)params[0];
         if(methodType.equals(MyApp.getContext().getResources().getString(R.string.current_user))){
-            String uName=(String)params[1];
-           response=loginController.getProfileDetails(uName);
+            String regId=(String)params[1];
+           response=loginController.getProfileDetails(regId);
         }else if(methodType.equals(MyApp.getContext().getResources().getString(R.string.log_out))) {
-            String uName=(String)params[1];
-            response=loginController.logout(uName);
+            String accessToken=(String)params[1];
+            response=loginController.logout(accessToken);
         }else if(methodType.equals(MyApp.getContext().getResources().getString(R.string.sign_in))) {
             String userName=(String)params[1];
             String passWord=(String)params[2];

@@ -41,37 +41,37 @@ public class AuthenticateRestApiTask_New extends AsyncTask<Object, Void, Respons
             responseDTO = loginController.migrateFBUser(userDTO);
 
         } else if (methodType.equals(MyApp.getStringValue(R.string.MERGE_POSSIBLE))) {
-            // The merge call expects the mobile number at params[1] and the fb id at params[2], in
-            // that order.
+            // The merge call expects the mobile number at params[1] and the password at params[2],
+            // in that order.
             String mobileNum = (String) params[1];
-            String fb_Id = (String) params[2];
-            responseDTO = loginController.mergeAccount(mobileNum, fb_Id);
+            String password = (String) params[2];
+            responseDTO = loginController.mergeAccount(mobileNum, password);
         } else if (methodType.equals(MyApp.getStringValue(R.string.verification_request))) {
             String mobileNum = (String) params[1];
             responseDTO = loginController.verifyPhoneNumer(mobileNum);
         } else if (methodType.equals(MyApp.getStringValue(R.string.check_verification_status))) {
-            String mobileNum = (String) params[1];
-            responseDTO = loginController.checkMobileVerificationStatus(mobileNum);
+            String verificationId = (String) params[1];
+            responseDTO = loginController.checkMobileVerificationStatus(verificationId);
         } else if (methodType.equals(MyApp.getStringValue(R.string.update_phone_number))) {
             String mobileNum = (String) params[1];
             responseDTO = loginController.updateMobileNumber(mobileNum);
         } else if (methodType.equals(MyApp.getStringValue(R.string.change_password_txt))) {
-            String userName = (String) params[1];
-            responseDTO = loginController.changePassword(userName);
+            String newPassword = (String) params[1];
+            responseDTO = loginController.changePassword(newPassword);
         } else if (methodType.equals(MyApp.getStringValue(R.string.update_profile_txt))) {
 
             UserDTO userDTO = (UserDTO) params[1];
 
             responseDTO = loginController.updateUserProfile(userDTO);
         } else if (methodType.equals(MyApp.getStringValue(R.string.json_state_list_url))) {
-            String userName = (String) params[1];
-            responseDTO = loginController.getStateList(userName);
+            String country = (String) params[1];
+            responseDTO = loginController.getStateList(country);
         } else if (methodType.equals(MyApp.getStringValue(R.string.forgotPass))) {
-            String emailId = (String) params[1];
-            responseDTO = loginController.forgotPass(emailId);
+            String phoneNumber = (String) params[1];
+            responseDTO = loginController.forgotPass(phoneNumber);
         } else if (methodType.equals(Constants.GET_OTP)) {
-            String userName = (String) params[1];
-            responseDTO = loginController.getOTP(userName);
+            String mobileNumber = (String) params[1];
+            responseDTO = loginController.getOTP(mobileNumber);
         } else if (methodType.equals(Constants.SEND_OTP)) {
             String otp = (String) params[1];
             responseDTO = loginController.sendOTP(otp);
@@ -79,8 +79,8 @@ public class AuthenticateRestApiTask_New extends AsyncTask<Object, Void, Respons
             // GET_EMAIL reads nothing beyond the method type.
             responseDTO = loginController.getEmail();
         } else if (methodType.equals(Constants.SEND_EMAIL)) {
-            String email = (String) params[1];
-            responseDTO = loginController.sendVerificationCode(email);
+            String verificationCode = (String) params[1];
+            responseDTO = loginController.sendVerificationCode(verificationCode);
         } else if (methodType.equals(Constants.UPDATE_EMAIL)) {
             String email = (String) params[1];
             responseDTO = loginController.updateEmailId(email);

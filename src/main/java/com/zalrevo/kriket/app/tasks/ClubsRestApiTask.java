@@ -62,63 +62,64 @@ public class ClubsRestApiTask extends AsyncTask<Object, Void, ResponseDTO> {
         // Calling equals on the constant means a null method type falls through every branch
         // instead of throwing here.
         if (Constants.CLUBS.equals(methodType)) {
-            Long uid = (Long) params[1];
-            responseDTO = clubsController.getTeamsByMatchId(uid);
+            Long matchId = (Long) params[1];
+            responseDTO = clubsController.getTeamsByMatchId(matchId);
         } else if (Constants.CLUBS_CREATE.equals(methodType)) {
-            Long uid = (Long) params[1];
+            Long matchId = (Long) params[1];
             ClubVO club = (ClubVO) params[2];
-            responseDTO = clubsController.createClub(uid, club);
+            responseDTO = clubsController.createClub(matchId, club);
         } else if (Constants.CLUBS_JOIN.equals(methodType)) {
-            Long uid = (Long) params[1];
-            String code = (String) params[2];
-            String p1 = (String) params[3];
-            String p2 = (String) params[4];
+            Long matchId = (Long) params[1];
+            String clubRefId = (String) params[2];
+            String poolRefId = (String) params[3];
+            String userRefId = (String) params[4];
             // The team id must be a boxed Integer. An int argument autoboxes to Integer, but a
             // Long fails the cast.
             Integer teamId = (Integer) params[5];
-            responseDTO = clubsController.joinClub(uid, code, p1, p2, teamId);
+            responseDTO = clubsController.joinClub(matchId, clubRefId, poolRefId, userRefId, teamId);
         } else if (Constants.CLUB_CHANGE_TEAM.equals(methodType)) {
-            Long uid = (Long) params[1];
-            Integer clubId = (Integer) params[2];
-            Integer teamId = (Integer) params[3];
-            String deviceId = (String) params[4];
-            responseDTO = clubsController.changeClubTeam(uid, clubId, teamId, deviceId);
+            Long matchId = (Long) params[1];
+            Integer sourceTeamId = (Integer) params[2];
+            Integer targetTeamId = (Integer) params[3];
+            String clubCode = (String) params[4];
+            responseDTO = clubsController.changeClubTeam(matchId, sourceTeamId, targetTeamId, clubCode);
         } else if (Constants.CLUB_RANK.equals(methodType)) {
-            Long uid = (Long) params[1];
-            Integer clubId = (Integer) params[2];
-            String deviceId = (String) params[3];
-            responseDTO = clubsController.getClubTeamRank(uid, clubId, deviceId);
+            Long matchId = (Long) params[1];
+            Integer teamId = (Integer) params[2];
+            String clubCode = (String) params[3];
+            responseDTO = clubsController.getClubTeamRank(matchId, teamId, clubCode);
         } else if (Constants.PUBLIC_CLUB.equals(methodType)) {
             Long mid = (Long) params[1];
             responseDTO = clubsController.getPublicClubs(mid);
         } else if (Constants.TEAM_DELETE.equals(methodType)) {
-            Long uid = (Long) params[1];
+            Long matchId = (Long) params[1];
             Integer teamId = (Integer) params[2];
-            responseDTO = clubsController.deleteTeamById(uid, teamId);
+            responseDTO = clubsController.deleteTeamById(matchId, teamId);
         } else if (Constants.CLUB_MEMBERS.equals(methodType)) {
             Long mid = (Long) params[1];
-            // The club id is a String here, but an Integer for CLUB_CHANGE_TEAM, CLUB_RANK and
-            // CLONE_TEAM.
-            String clubId = (String) params[2];
-            String deviceId = (String) params[3];
-            responseDTO = clubsController.getClubMembers(mid, clubId, deviceId);
+            // params[2] is the club ref id, a String here. In CLUB_CHANGE_TEAM, CLUB_RANK and
+            // CLONE_TEAM params[2] is an Integer team id.
+            String clubRefId = (String) params[2];
+            String poolRefId = (String) params[3];
+            responseDTO = clubsController.getClubMembers(mid, clubRefId, poolRefId);
         } else if (Constants.PICK_MY_TEAM.equals(methodType)) {
             Long mid = (Long) params[1];
-            String teamId = (String) params[2];
-            Integer mType = (Integer) params[3];
-            responseDTO = clubsController.getPytTeam(mid, teamId, mType);
+            String userRefId = (String) params[2];
+            Integer teamId = (Integer) params[3];
+            responseDTO = clubsController.getPytTeam(mid, userRefId, teamId);
         } else if (Constants.PICK_FRIEND_TEAM.equals(methodType)) {
             Long mid = (Long) params[1];
-            // params[2] and params[3] are skipped and the friend id is read from index 4, so
-            // callers must pass at least five values.
-            String p2Id = (String) params[4];
-            responseDTO = clubsController.getMemberTeam(mid, p2Id);
+            // params[2] and params[3] are skipped and the friend's club detail
+            // ("clubRefId:poolRefId:sequenceNumber") is read from index 4, so callers must pass
+            // at least five values.
+            String clubDetail = (String) params[4];
+            responseDTO = clubsController.getMemberTeam(mid, clubDetail);
         } else if (Constants.CLONE_TEAM.equals(methodType)) {
             Long mid = (Long) params[1];
-            Integer clubId = (Integer) params[2];
-            Integer teamId = (Integer) params[3];
+            Integer sourceTeamId = (Integer) params[2];
+            Integer newTeamId = (Integer) params[3];
 
-            responseDTO = clubsController.cloneTeam(mid, clubId, teamId);
+            responseDTO = clubsController.cloneTeam(mid, sourceTeamId, newTeamId);
         } else if (Constants.STATIC_INFO.equals(methodType)) {
             String infoType = (String) params[1];
             responseDTO = clubsController.getStaticInfo(infoType);

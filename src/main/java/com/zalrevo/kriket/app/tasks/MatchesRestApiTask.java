@@ -55,13 +55,13 @@ public class MatchesRestApiTask extends AsyncTask<Object, Void, ResponseMatch> {
         ResponseMatch responseMatch = null;
 
         if (methodType.equals(MyApp.getStringValue(R.string.matches_live))) {
-            String currentUser = (String) params[1];
-            responseMatch = matchController.matchesController(currentUser);
+            String matchRequestType = (String) params[1];
+            responseMatch = matchController.matchesController(matchRequestType);
 
         } else if (methodType.equals("RESULTMATCH")) {
             Long matchId = (Long) params[1];
-            String fmt = (String) params[2];
-            responseMatch = matchController.inningsController(matchId, fmt);
+            String scorecardType = (String) params[2];
+            responseMatch = matchController.inningsController(matchId, scorecardType);
 
         } else if (methodType.equals("FULLSCORECARD")) {
             Long matchId = (Long) params[1];
@@ -69,15 +69,15 @@ public class MatchesRestApiTask extends AsyncTask<Object, Void, ResponseMatch> {
 
         }else if (methodType.equals("BASESCORECARD")) {
             Long matchId = (Long) params[1];
-            String p1Id = (String) params[2];
-            responseMatch = matchController.baseScoreCardController(matchId,p1Id);
+            String scorecardType = (String) params[2];
+            responseMatch = matchController.baseScoreCardController(matchId,scorecardType);
 
         } else if (methodType.equals("SQUAD")) {
             // Both values must be passed as Long. An int argument autoboxes to Integer and fails
             // the cast.
-            Long mType = (Long) params[1];
-            Long dType = (Long) params[2];
-            responseMatch = matchController.squadController(mType, dType);
+            Long matchId = (Long) params[1];
+            Long teamId = (Long) params[2];
+            responseMatch = matchController.squadController(matchId, teamId);
 
         } else if (methodType.equals("CURRENTPARTNERSHIP")) {
             Long matchId = (Long) params[1];
@@ -85,14 +85,14 @@ public class MatchesRestApiTask extends AsyncTask<Object, Void, ResponseMatch> {
 
         } else if (methodType.equals("MANOFTHEMATCH")) {
             Long matchId = (Long) params[1];
-            Long mType = (Long) params[2];
-            responseMatch = matchController.performerController(matchId, mType);
+            Long playerTypeId = (Long) params[2];
+            responseMatch = matchController.performerController(matchId, playerTypeId);
 
         } else if (methodType.equals("LEADERBOARD")) {
-            FriendsListVO sameTeamAsMember = (FriendsListVO) params[1];
+            FriendsListVO friendsList = (FriendsListVO) params[1];
             Long matchId = (Long) params[2];
-            Boolean flag = (Boolean) params[3];
-            responseMatch = matchController.leaderBoardController(sameTeamAsMember, matchId, flag);
+            Boolean isMatch = (Boolean) params[3];
+            responseMatch = matchController.leaderBoardController(friendsList, matchId, isMatch);
 
         }else if (methodType.equals(Constants.SCORECARD)) {
             Long matchId = (Long) params[1];
@@ -104,16 +104,16 @@ public class MatchesRestApiTask extends AsyncTask<Object, Void, ResponseMatch> {
             responseMatch = matchController.matchListController();
         }
         else if (methodType.equals(Constants.MATCH_LIST)) {
-            MatchCategory mType = (MatchCategory) params[1];
-            responseMatch = matchController.matchCategoryController(mType);
+            MatchCategory matchCategory = (MatchCategory) params[1];
+            responseMatch = matchController.matchCategoryController(matchCategory);
         }
          else if (methodType.equals("SERIESLIST")) {
             responseMatch = matchController.seriesListController();
         }
         else if (methodType.equals(Constants.PYT_MATCHES)) {
-            MatchCategory mType = (MatchCategory) params[1];
+            MatchCategory matchCategory = (MatchCategory) params[1];
             ScorecardRequest scorecardRequest =  (ScorecardRequest)params[2];
-            responseMatch = matchController.pytMatchesController(mType,scorecardRequest);
+            responseMatch = matchController.pytMatchesController(matchCategory,scorecardRequest);
         } else if (methodType.equals(Constants.COMMENTARY)) {
             Long matchId = (Long) params[1];
             responseMatch = matchController.commentaryController(matchId);

@@ -46,8 +46,8 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
         Integer requestType = (Integer) params[0];
         // Integer.equals compares values, so an int literal autoboxed by the caller still matches.
         if (REQUEST_TO_CLAIM_REWARDS.equals(requestType)) {
-            TransactionVO rewardClaimHistoryVO = (TransactionVO) params[1];
-            responseApp = rewardsController.requestToClaimReward(rewardClaimHistoryVO);
+            TransactionVO transactionVO = (TransactionVO) params[1];
+            responseApp = rewardsController.requestToClaimReward(transactionVO);
         } else if (REQUEST_TO_CLAIM_HISTORY_LIST.equals(requestType)) {
             responseApp = rewardsController.getClaimHistoryList();
         } else if (REQUEST_USERS_REWARDS.equals(requestType)) {
@@ -67,8 +67,8 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
             Long matchId = (Long)params[1];
             responseApp = rewardsController.getMatchReward(matchId);
         }else if(REQUEST_TO_SERIES_REWARD.equals(requestType)){
-            Long matchId = (Long)params[1];
-            responseApp = rewardsController.getSeriesReward(matchId);
+            Long seriesId = (Long)params[1];
+            responseApp = rewardsController.getSeriesReward(seriesId);
         }else if(REQUEST_TO_RULES_AND_POINTS.equals(requestType)){
             responseApp = rewardsController.getRules();
         }else if(REQUEST_TO_DAILY_REWARD.equals(requestType)){

@@ -42,8 +42,8 @@ public class TransactionRestApiTask extends AsyncTask<Object, Void, ResponseDTO>
         } else if (REQUEST_TO_CLAIM_REWARDS.equals(method)) {
             // For a claim request args[1] must be a TransactionVO; for an order detail request it
             // must be the id String.
-            TransactionVO rewardClaimHistoryVO = (TransactionVO) args[1];
-            response = controller.requestToClaimReward(rewardClaimHistoryVO);
+            TransactionVO transactionVO = (TransactionVO) args[1];
+            response = controller.requestToClaimReward(transactionVO);
         } else if (REQUEST_TO_ORDER_DETAIL.equals(method)) {
             response = controller.getOrderDetailById((String) args[1]);
         }

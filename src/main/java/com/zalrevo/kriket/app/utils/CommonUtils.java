@@ -40,7 +40,7 @@ import java.util.TimeZone;
  */
 public class CommonUtils {
 
-    private static String packageInfo = null;
+    private static String versionName = null;
 
     static {
         // Runs once when the class loads, so the version name is looked up only once and then
@@ -52,11 +52,11 @@ public class CommonUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        packageInfo = (pInfo != null) ? pInfo.versionName : "";
+        versionName = (pInfo != null) ? pInfo.versionName : "";
     }
 
-    public static String getPackageInfo() {
-        return packageInfo;
+    public static String getVersionName() {
+        return versionName;
     }
 
     /**
@@ -333,10 +333,10 @@ public class CommonUtils {
     }
 
     /**
-     * Hits are sent only when debugging is off. mActivity must be the MyApp instance, or the cast
-     * fails.
+     * Hits are sent only when debugging is off. application must be the MyApp instance, or the
+     * cast fails.
      */
-    public static void sendAnalytics(MultiDexApplication mActivity, String screeName) {
+    public static void sendAnalytics(MultiDexApplication application, String screeName) {
         if (!MyApp.isDebugEnabled()) {
             PackageInfo pInfo = null;
             try {
@@ -345,7 +345,7 @@ public class CommonUtils {
                 e.printStackTrace();
             }
             // Get tracker.
-            Tracker t = ((MyApp) mActivity).getTracker(MyApp.TrackerName.APP_TRACKER);
+            Tracker t = ((MyApp) application).getTracker(MyApp.TrackerName.APP_TRACKER);
 
             // Set screen name.
             t.setScreenName(screeName);
@@ -362,7 +362,7 @@ public class CommonUtils {
      * Sends a screen view first, then an event whose category, action and label are all
      * eventLabel. Nothing is sent in debug mode.
      */
-    public static void sendEventAnalytics(MultiDexApplication activity, String screeName, String eventLabel) {
+    public static void sendEventAnalytics(MultiDexApplication application, String screeName, String eventLabel) {
         if (!MyApp.isDebugEnabled()) {
             PackageInfo pInfo = null;
             try {
@@ -371,7 +371,7 @@ public class CommonUtils {
                 e.printStackTrace();
             }
             // Get tracker.
-            Tracker t = ((MyApp) activity).getTracker(MyApp.TrackerName.APP_TRACKER);
+            Tracker t = ((MyApp) application).getTracker(MyApp.TrackerName.APP_TRACKER);
 
             // Set screen name.
             t.setScreenName(screeName);
