@@ -283,23 +283,23 @@ public class PytController {
         // LinkedHashMap keeps the groups in insertion order: elite, premium, standard.
         Map<String, List<Long>> playerGroupMap = (Map)Collections.synchronizedMap(new LinkedHashMap<>());
 
-        //Construct Group1
-        List<Long> group1PlayerIds = constructPlayerIdsGroupList(0,2);
-        playerGroupMap.put("elite",group1PlayerIds);
-        updatePytDo("elite", group1PlayerIds);
+        //Construct the elite group
+        List<Long> elitePlayerIds = constructPlayerIdsGroupList(0,2);
+        playerGroupMap.put("elite",elitePlayerIds);
+        updatePytDo("elite", elitePlayerIds);
 
 
 
-       //Construct Group2
-        List<Long> group2PlayerIds = constructPlayerIdsGroupList(2,7);
-        playerGroupMap.put("premium",group2PlayerIds);
-        updatePytDo("premium", group2PlayerIds);
+       //Construct the premium group
+        List<Long> premiumPlayerIds = constructPlayerIdsGroupList(2,7);
+        playerGroupMap.put("premium",premiumPlayerIds);
+        updatePytDo("premium", premiumPlayerIds);
 
 
-        //Construct Group3
-        List<Long> group3PlayerIds = constructPlayerIdsGroupList(7,11);
-        playerGroupMap.put("standard",group3PlayerIds);
-        updatePytDo("standard", group3PlayerIds);
+        //Construct the standard group
+        List<Long> standardPlayerIds = constructPlayerIdsGroupList(7,11);
+        playerGroupMap.put("standard",standardPlayerIds);
+        updatePytDo("standard", standardPlayerIds);
 
 
         return playerGroupMap;
@@ -309,9 +309,9 @@ public class PytController {
     public static Map<String, List<Long>> getPlayerGroupMap() {
 
         Map<String, List<Long>> playerGroupMap = (Map)Collections.synchronizedMap(new LinkedHashMap<>());
-        List<Long> group1PlayerIds = new ArrayList<>();
-        List<Long> group2PlayerIds = new ArrayList<>();
-        List<Long> group3PlayerIds = new ArrayList<>();;
+        List<Long> elitePlayerIds = new ArrayList<>();
+        List<Long> premiumPlayerIds = new ArrayList<>();
+        List<Long> standardPlayerIds = new ArrayList<>();;
         int selectedElite = 0;
         int selectedPremium = 0;
         int selectedStandard = 0;
@@ -325,13 +325,13 @@ public class PytController {
 
                 if (pytPlayerSelectedDetailsDO.getPlayerGroup().equals("elite")) {
                     selectedElite += 1;
-                    group1PlayerIds.add(playerId);
+                    elitePlayerIds.add(playerId);
                 } else if (pytPlayerSelectedDetailsDO.getPlayerGroup().equals("premium")) {
                     selectedPremium += 1;
-                    group2PlayerIds.add(playerId);
+                    premiumPlayerIds.add(playerId);
                 } else if (pytPlayerSelectedDetailsDO.getPlayerGroup().equals("standard")) {
                     selectedStandard += 1;
-                    group3PlayerIds.add(playerId);
+                    standardPlayerIds.add(playerId);
                 }
             }
         }
@@ -344,13 +344,13 @@ public class PytController {
             if (PlayerSelectionActivity.pytDO.getPlayers().get(playerId) != null) {
                 if ((PlayerSelectionActivity.pytDO.getPlayers().get(playerId)).getPlayerGroup().equals("none")) {
                     if (selectedElite < 2) {
-                        group1PlayerIds.add(playerId);
+                        elitePlayerIds.add(playerId);
                         selectedElite += 1;
                     }else if (selectedPremium < 5) {
-                        group2PlayerIds.add(playerId);
+                        premiumPlayerIds.add(playerId);
                         selectedPremium += 1;
                     } else if (selectedStandard < 4) {
-                        group3PlayerIds.add(playerId);
+                        standardPlayerIds.add(playerId);
                         selectedStandard += 1;
                     }
 
@@ -359,14 +359,14 @@ public class PytController {
         }
         // The group is written back to pytDO, so the players placed in the second pass lose their
         // "none" group.
-        playerGroupMap.put("elite",group1PlayerIds);
-        updatePytDo("elite", group1PlayerIds);
+        playerGroupMap.put("elite",elitePlayerIds);
+        updatePytDo("elite", elitePlayerIds);
 
-        playerGroupMap.put("premium",group2PlayerIds);
-        updatePytDo("premium", group2PlayerIds);
+        playerGroupMap.put("premium",premiumPlayerIds);
+        updatePytDo("premium", premiumPlayerIds);
 
-        playerGroupMap.put("standard",group3PlayerIds);
-        updatePytDo("standard", group3PlayerIds);
+        playerGroupMap.put("standard",standardPlayerIds);
+        updatePytDo("standard", standardPlayerIds);
 
         return playerGroupMap;
 
@@ -396,7 +396,7 @@ public class PytController {
     public static PytSelectedDTO constructPytSelectedDTO(PytDO pytDO) {
         List<PytPlayerSelectedDTO> pytPlayerSelectedDTOs = constructPytPlayerSelectedDTO(pytDO);
         // pytDO must not be null, because getMatchId is called on it directly.
-        return new PytSelectedDTO(pytDO.getMatchId(), pytPlayerSelectedDTOs, pytDO.isBoostStatus());
+        return new PytSelectedDTO(pytDO.getMatchId(), pytPlayerSelectedDTOs, pytDO.getBoostStatus());
     }
 
 

@@ -64,7 +64,7 @@ public class PytDO implements Serializable {
     /**
      * Returns the boost status String as stored, which is null if none was given.
      */
-    public String isBoostStatus() {
+    public String getBoostStatus() {
         return boostStatus;
     }
 

@@ -474,28 +474,28 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 	 * dialog.
 	 */
 	private void step1ValidationDialogUi(Dialog dialog) {
-		View view = dialog.findViewById(R.id.totalPlayerCountValidation);
-		validationLayoutBuild(view, 1);
+		View totalCountRow = dialog.findViewById(R.id.totalPlayerCountValidation);
+		validationLayoutBuild(totalCountRow, 1);
 
-		View view2 = dialog.findViewById(R.id.team1PlayerCountValidation);
-		validationLayoutBuild(view2, 2);
-		view2.setVisibility(View.GONE);
+		View team1CountRow = dialog.findViewById(R.id.team1PlayerCountValidation);
+		validationLayoutBuild(team1CountRow, 2);
+		team1CountRow.setVisibility(View.GONE);
 
-		View view3 = dialog.findViewById(R.id.team2PlayerCountValidation);
-		validationLayoutBuild(view3, 3);
-		view3.setVisibility(View.GONE);
+		View team2CountRow = dialog.findViewById(R.id.team2PlayerCountValidation);
+		validationLayoutBuild(team2CountRow, 3);
+		team2CountRow.setVisibility(View.GONE);
 
-		View view4 = dialog.findViewById(R.id.batsmanCountValidation);
-		validationLayoutBuild(view4, 4);
+		View batsmanCountRow = dialog.findViewById(R.id.batsmanCountValidation);
+		validationLayoutBuild(batsmanCountRow, 4);
 
-		View view5 = dialog.findViewById(R.id.bowlerCountValidation);
-		validationLayoutBuild(view5, 5);
+		View bowlerCountRow = dialog.findViewById(R.id.bowlerCountValidation);
+		validationLayoutBuild(bowlerCountRow, 5);
 
-		View view6 = dialog.findViewById(R.id.allrounderCountValidation);
-		validationLayoutBuild(view6, 6);
+		View allRounderCountRow = dialog.findViewById(R.id.allrounderCountValidation);
+		validationLayoutBuild(allRounderCountRow, 6);
 
-		View view7 = dialog.findViewById(R.id.keeperCountValidation);
-		validationLayoutBuild(view7, 7);
+		View keeperCountRow = dialog.findViewById(R.id.keeperCountValidation);
+		validationLayoutBuild(keeperCountRow, 7);
 	}
 
 	/**
@@ -556,14 +556,14 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 	}
 
 	private void step2ValidationDialogUi(Dialog dialog) {
-		View view = dialog.findViewById(R.id.eliteGroupCountValidation);
-		validationLayoutBuild(view, 8);
+		View eliteRow = dialog.findViewById(R.id.eliteGroupCountValidation);
+		validationLayoutBuild(eliteRow, 8);
 
-		View view2 = dialog.findViewById(R.id.premiumGroupCountValidation);
-		validationLayoutBuild(view2, 9);
+		View premiumRow = dialog.findViewById(R.id.premiumGroupCountValidation);
+		validationLayoutBuild(premiumRow, 9);
 
-		View view3 = dialog.findViewById(R.id.standardGroupCountValidation);
-		validationLayoutBuild(view3, 10);
+		View standardRow = dialog.findViewById(R.id.standardGroupCountValidation);
+		validationLayoutBuild(standardRow, 10);
 	}
 
 	// keys: 0 = label, 1 = max, 2 = min, 3 = selected count

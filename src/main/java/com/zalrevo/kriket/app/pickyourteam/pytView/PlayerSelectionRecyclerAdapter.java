@@ -157,16 +157,16 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
         //player Selection validation
 
         //team count should not exceed 7
-        boolean isTeamCountExceed = currentPlayerTeamCount < 7;
+        boolean hasTeamRoom = currentPlayerTeamCount < 7;
 
         //current player role count should not exceed as per the role
-        boolean isRoleCountExceed = currentPlayerRoleCount < getCurrentPlayerRoleMaxCount(currentPlayerRole);
+        boolean hasRoleRoom = currentPlayerRoleCount < getCurrentPlayerRoleMaxCount(currentPlayerRole);
 
         //Total player Selection should not exceed 11 for both team
-        boolean isTotalCountExceed = (PlayerSelectionStep1Fragment.team1Count + PlayerSelectionStep1Fragment.team2Count) < 11;
+        boolean hasTotalRoom = (PlayerSelectionStep1Fragment.team1Count + PlayerSelectionStep1Fragment.team2Count) < 11;
 
         //Previous status of the player selection will be handle by this flag PLAYER_SELECTED_PREV_STATUS
-        if (isTotalCountExceed && isTeamCountExceed && !PLAYER_SELECTED_PREV_STATUS) {
+        if (hasTotalRoom && hasTeamRoom && !PLAYER_SELECTED_PREV_STATUS) {
 
             //if player has dual role display Dialog to select player as Keeper/Batman
             if (pytPlayerSelectedDetailsDOSparseArray.get(key).hasDualRole()) {
@@ -179,16 +179,15 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
             else {
                 //if player Role is satisfied from the pre selection we can directly add the player to the team
                 //else need to show a validation error
-                if (isRoleCountExceed) {
+                if (hasRoleRoom) {
                     // The role is set before the status update, so the stored player carries the
                     // role it was counted under.
                     pytPlayerSelectedDetailsDOSparseArray.get(key).setPlayerRoleSelectedAs(currentPlayerRole);
                     updatePlayerSelectedStatus(pytPlayerSelectedDetailsDOSparseArray.get(key), PLAYER_SELECTED_PREV_STATUS);
                 } else {
-                    // Each of the three "Exceed" flags is true while its count is still below the
-                    // limit, so they reach the error builder as room-left flags. The message
-                    // reports the first one that is false.
-                    playerSelectionValidationError(key, currentPlayerRole, playerTeamId, isTeamCountExceed, isTotalCountExceed, isRoleCountExceed);
+                    // Each of the three "has...Room" flags is true while its count is still below
+                    // the limit. The message reports the first one that is false.
+                    playerSelectionValidationError(key, currentPlayerRole, playerTeamId, hasTeamRoom, hasTotalRoom, hasRoleRoom);
                 }
             }
         } else if (PLAYER_SELECTED_PREV_STATUS) {
@@ -199,13 +198,13 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
         } else {
             // Reached when the total of 11 or this team's 7 is already met and the player is not
             // yet selected.
-            playerSelectionValidationError(key, currentPlayerRole, playerTeamId, isTeamCountExceed, isTotalCountExceed, isRoleCountExceed);
+            playerSelectionValidationError(key, currentPlayerRole, playerTeamId, hasTeamRoom, hasTotalRoom, hasRoleRoom);
         }
 
     }
 
 
-    private void playerSelectionValidationError(Long key, String currentPlayerRole, Long playerTeamId, boolean isTeamCountExceed, boolean isTotalCountExceed, boolean isRoleCountExceed) {
+    private void playerSelectionValidationError(Long key, String currentPlayerRole, Long playerTeamId, boolean hasTeamRoom, boolean hasTotalRoom, boolean hasRoleRoom) {
 
 
         //Resetting the selected role of the player
@@ -214,7 +213,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
         //Refreshing the player list
         notifyDataSetChanged();
 
-        CommonUtils.displayCrountonToast(activity, errorMsgBuilder(playerTeamId, currentPlayerRole, isTeamCountExceed, isTotalCountExceed, isRoleCountExceed), R.color.sectionRed1);
+        CommonUtils.displayCrountonToast(activity, errorMsgBuilder(playerTeamId, currentPlayerRole, hasTeamRoom, hasTotalRoom, hasRoleRoom), R.color.sectionRed1);
 
     }
 
@@ -238,11 +237,11 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
      *
      * @param playerTeamId   - selected player team id
      * @param playerRole     - selected player role
-     * @param isTeamCount    - team selection limit
-     * @param isTotalCount   - total player limit
-     * @param isPlayerRole   - role selection limit
+     * @param hasTeamRoom    - true while the team selection limit is not reached
+     * @param hasTotalRoom   - true while the total player limit is not reached
+     * @param hasRoleRoom    - true while the role selection limit is not reached
      */
-    private String errorMsgBuilder(Long playerTeamId, String playerRole, boolean isTeamCount, boolean isTotalCount, boolean isPlayerRole) {
+    private String errorMsgBuilder(Long playerTeamId, String playerRole, boolean hasTeamRoom, boolean hasTotalRoom, boolean hasRoleRoom) {
 
         StringBuilder errorMsg = new StringBuilder("");
 
@@ -250,18 +249,18 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
         // total, team, role; if all flags are true the result is empty.
         String tailString = " " + MyApp.getStringValue(R.string.count_max_limit) + "\n";
 
-        if (!isTotalCount) {
+        if (!hasTotalRoom) {
             errorMsg.append("Total players");
             errorMsg.append(tailString);
             errorMsg.append("Max : ");
             errorMsg.append(11);
-        } else if (!isTeamCount) {
+        } else if (!hasTeamRoom) {
             errorMsg.append(PlayerSelectionActivity.pytDO.getTeam1().getTeamId().equals(playerTeamId) ? PlayerSelectionActivity.pytDO.getTeam1().getTeamShortName() : PlayerSelectionActivity.pytDO.getTeam2().getTeamShortName());
             errorMsg.append(" players");
             errorMsg.append(tailString);
             errorMsg.append("Max : ");
             errorMsg.append(7);
-        } else if (!isPlayerRole) {
+        } else if (!hasRoleRoom) {
             errorMsg.append(playerRole.equals("2") ? "Batsman" : playerRole.equals("3") ? "Bowler" : playerRole.equals("6") ? "All Rounder" : "Wicket Keeper");
             errorMsg.append(tailString);
             errorMsg.append("Max : ");
