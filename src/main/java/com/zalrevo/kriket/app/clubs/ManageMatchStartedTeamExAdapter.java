@@ -193,10 +193,10 @@ public class ManageMatchStartedTeamExAdapter extends BaseExpandableListAdapter {
         // filled of 50 gives "<fill status> 12/50 users".
         Long memberSize = clubVO.getClubConfig().getMemberSize() != null ?
                 clubVO.getClubConfig().getMemberSize() : 0;
-        boolean isMemberLayoutDisplay = memberSize == null || new Long(-1).equals(memberSize);
+        boolean isUnlimited = memberSize == null || new Long(-1).equals(memberSize);
         StringBuilder clubMembersCountTxt = new StringBuilder("");
         Long memberFillCount = clubVO.getFillCount() != null ? clubVO.getFillCount() : 0;
-        clubMembersCountTxt.append(isMemberLayoutDisplay ? MyApp.getStringValue(R.string.unlimited) :
+        clubMembersCountTxt.append(isUnlimited ? MyApp.getStringValue(R.string.unlimited) :
                 MyApp.getStringValue(R.string.fill_status) + " " + memberFillCount + "/" + memberSize + " users");
 
         boolean isPublicClub = false;

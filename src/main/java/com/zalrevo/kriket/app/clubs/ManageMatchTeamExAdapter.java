@@ -210,12 +210,12 @@ public class ManageMatchTeamExAdapter extends BaseExpandableListAdapter {
 		}
 		Long memberSize = (clubVO.getClubConfig().getMemberSize() != null) ? clubVO.getClubConfig().getMemberSize().longValue() : 0l;
 		// A member size of -1 means the club has no member limit
-		boolean isMemberLayoutDisplay = (memberSize != null && !new Long(-1l).equals(memberSize)) ? false : true;
+		boolean isUnlimited = (memberSize != null && !new Long(-1l).equals(memberSize)) ? false : true;
 		StringBuilder clubMembersCountTxt = new StringBuilder("");
 		// A null fill count shows as 0, e.g. fill 4 with size 10 gives the fill_status string
 		// followed by " 4/10 users".
 		Long memberFillCount = (clubVO.getFillCount() != null) ? clubVO.getFillCount().longValue() : 0l;
-		clubMembersCountTxt.append(isMemberLayoutDisplay ? MyApp.getStringValue(R.string.unlimited) : MyApp.getStringValue(R.string.fill_status) + " " + memberFillCount + "/" + memberSize + " users");
+		clubMembersCountTxt.append(isUnlimited ? MyApp.getStringValue(R.string.unlimited) : MyApp.getStringValue(R.string.fill_status) + " " + memberFillCount + "/" + memberSize + " users");
 		clubNameStr.append(!isPublicClub ? clubVO.getClubConfig().getClubName() : "");
 		// For a public club, "win" is used only when prize money is non-zero and the club matches
 		// the user's country; otherwise "win_skill". The rupee amount follows only on a country
@@ -229,7 +229,7 @@ public class ManageMatchTeamExAdapter extends BaseExpandableListAdapter {
 		clubName.setText(clubNameStr);
 		
 		clubMembersCount.setText(clubMembersCountTxt);
-		clubMembersCount.setVisibility(!isMemberLayoutDisplay ? View.VISIBLE : View.GONE);
+		clubMembersCount.setVisibility(!isUnlimited ? View.VISIBLE : View.GONE);
 		
 		editClub.setOnClickListener(new View.OnClickListener() {
 			

@@ -199,8 +199,7 @@ public class ManageMatchTeamFragment extends Fragment {
         dialog.setContentView(UIUtils.displayDialogWidth(R.layout.dialog_n_radio_buttons_view, activityContext, 80));
         dialog.setCanceledOnTouchOutside(false);
         TextView title = (TextView) dialog.findViewById(R.id.title);
-        final String clubName = "Select Team";
-        title.setText(clubName);
+        title.setText("Select Team");
         title.setVisibility(View.VISIBLE);
 
         final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.radioGroup);

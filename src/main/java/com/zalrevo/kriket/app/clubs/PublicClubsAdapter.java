@@ -110,7 +110,7 @@ public class PublicClubsAdapter extends RecyclerView.Adapter<PublicClubsAdapter.
         if (club != null && club.getClubConfig() != null && userDTO != null) {
             Long memberSize;
             Long memberFillCount;
-            boolean isSeekBarVisible;
+            boolean isUnlimited;
             boolean isFillClub;
             boolean isUserCountryClub = StringUtils.isEqual(userDTO.getCountryCode(), club.getCountryCode());
             viewHolder.winTxt.setText(new Long(0).equals(club.getClubConfig().getPrizeMoney()) || !isUserCountryClub ?
@@ -123,12 +123,12 @@ public class PublicClubsAdapter extends RecyclerView.Adapter<PublicClubsAdapter.
             memberSize = club.getClubConfig().getMemberSize() != null ?
                     club.getClubConfig().getMemberSize().longValue() : 0L;
             memberFillCount = club.getFillCount() != null ? club.getFillCount().longValue() : 0L;
-            // True only when memberSize is -1, which marks an unlimited club. Despite the name,
-            // true hides the fill bar and the members-left text.
-            isSeekBarVisible = (memberSize != null && !new Long(-1l).equals(memberSize)) ? false : true;
-            clubMembersCountTxt.append(isSeekBarVisible ?
+            // True only when memberSize is -1, which marks an unlimited club. An unlimited club
+            // hides the fill bar and the members-left text.
+            isUnlimited = (memberSize != null && !new Long(-1l).equals(memberSize)) ? false : true;
+            clubMembersCountTxt.append(isUnlimited ?
                     MyApp.getStringValue(R.string.unlimited) : memberFillCount + "/" + memberSize + " users");
-            viewHolder.fillStatusTxt.setVisibility(isSeekBarVisible ? View.GONE : View.VISIBLE);
+            viewHolder.fillStatusTxt.setVisibility(isUnlimited ? View.GONE : View.VISIBLE);
             // A club is full only when the counts match exactly and both are at least 1, so
             // unlimited or size-less clubs never show as filled.
             isFillClub = (memberFillCount >= 1 && memberSize >= 1 && memberFillCount.equals(memberSize));
@@ -155,7 +155,7 @@ public class PublicClubsAdapter extends RecyclerView.Adapter<PublicClubsAdapter.
                 }
             });
             viewHolder.unlimted.setText(clubMembersCountTxt);
-            viewHolder.seekBar.setVisibility(isSeekBarVisible ? View.GONE : View.VISIBLE);
+            viewHolder.seekBar.setVisibility(isUnlimited ? View.GONE : View.VISIBLE);
             // INVISIBLE rather than GONE keeps the row layout stable when teamId is 0.
             viewHolder.joinBtn.setVisibility(teamId == 0 ? View.INVISIBLE : View.VISIBLE);
             // Integer division rounds down: 3 of 10 gives 30, and 2 of 3 gives 66. The memberSize

@@ -12,7 +12,7 @@ public enum PlayerSelectionGroup{
     /**
      * Returns the group number, from 0 for GROUPNONE to 3 for GROUP3, not a player count.
      */
-    public int getCount() {
+    public int getGroupValue() {
         return this.groupValue;
    }
 }

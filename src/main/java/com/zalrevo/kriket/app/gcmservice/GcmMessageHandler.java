@@ -160,12 +160,12 @@ public class GcmMessageHandler extends IntentService {
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Notification id taken from the last digits of the current time
-            String tmpStr = String.valueOf(new Date().getTime());
+            String nowMillis = String.valueOf(new Date().getTime());
             // Takes the last five digits of the epoch milliseconds, so a time ending in 98765
             // gives id 98765. Ids repeat every 100,000 ms, and notify with an id already shown
             // replaces that notification.
-            String last4Str = tmpStr.substring(tmpStr.length() - 5);
-            int id = Integer.valueOf(last4Str);
+            String lastFiveDigits = nowMillis.substring(nowMillis.length() - 5);
+            int id = Integer.valueOf(lastFiveDigits);
             mNotificationManager.notify(id, mBuilder.build());
         } catch (SecurityException e) {
             e.printStackTrace();

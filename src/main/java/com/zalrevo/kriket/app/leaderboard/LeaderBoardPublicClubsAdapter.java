@@ -91,9 +91,9 @@ public class LeaderBoardPublicClubsAdapter extends
 
 			// A member size of -1 means unlimited: the row shows the unlimited text and hides the
 			// fill status and the progress image.
-			boolean isSeekBarVisible = (memberSize != null && new Long(-1l).equals(memberSize) ? true : false);
-			clubMembersCountTxt.append(isSeekBarVisible ? MyApp.getStringValue(R.string.unlimited) : memberFillCount + "/" + memberSize + " users");
-			viewHolder.fillStatus.setVisibility(isSeekBarVisible ? View.GONE : View.VISIBLE);
+			boolean isUnlimited = (memberSize != null && new Long(-1l).equals(memberSize) ? true : false);
+			clubMembersCountTxt.append(isUnlimited ? MyApp.getStringValue(R.string.unlimited) : memberFillCount + "/" + memberSize + " users");
+			viewHolder.fillStatus.setVisibility(isUnlimited ? View.GONE : View.VISIBLE);
 			boolean completedClub = memberFillCount >= 1l && memberSize >= 1l ? memberFillCount.equals(memberSize) : false;
 
 			// TextView Winner
@@ -126,7 +126,7 @@ public class LeaderBoardPublicClubsAdapter extends
 			if (memberSize > 0) {
 				progressValue = (memberFillCount.intValue() * 100) / memberSize.intValue();
 			}
-			viewHolder.seekBar.setVisibility(isSeekBarVisible ? View.GONE : View.VISIBLE);
+			viewHolder.seekBar.setVisibility(isUnlimited ? View.GONE : View.VISIBLE);
 			// Scaled to the 0..10000 Drawable level range, so 75 percent becomes level 7500.
 			viewHolder.seekBar.setImageLevel(progressValue * IMAGE_LEVEL_MULTIPLIER_VALUE);
 			viewHolder.card.setOnClickListener(new View.OnClickListener() {

@@ -12,8 +12,8 @@ public interface ISignUpCallBack {
     public void nextCallBack(int type);
     public void previousCallBack();
     public UserDTO getUserInfo();
-    public void setUserCredentials(String email, String password,String authType);
-    public void setUserProfileInfo(String firstName, String lastName, Calendar dob);
+    public void setUserCredentials(String mobileCode, String mobileNumber,String password);
+    public void setUserProfileInfo(String firstName, String emailId, Calendar dob);
     public String getMobileNumber();
     public String getCountryIsdCode();
 

@@ -545,8 +545,8 @@ public class LoginScreen extends Activity {
             }
 
             @Override
-            protected void onPostExecute(String localizedCountryDisclaimer) {
-                super.onPostExecute(localizedCountryDisclaimer);
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
 
             }
         }.execute(accessToken);

@@ -41,7 +41,7 @@ public class StateListAdapter extends BaseAdapter {
     /**
      * The state code of the row.
      */
-    public String getCountry(int position) {
+    public String getStateCode(int position) {
         return stateCodes.get(position);
     }
 

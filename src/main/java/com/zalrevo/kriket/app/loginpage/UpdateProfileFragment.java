@@ -160,7 +160,7 @@ public class UpdateProfileFragment extends Fragment {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 // The state is the only field written into userUpdatedDetails
                                 // before updateProfile fills in the rest.
-                                userUpdatedDetails.setStateOfResidence(adapter.getCountry(position));
+                                userUpdatedDetails.setStateOfResidence(adapter.getStateCode(position));
                             }
 
                             @Override

@@ -5,17 +5,17 @@ package com.zalrevo.kriket.app.matches;
  * by default. Entries start unselected.
  */
 public class ContextMenuItemVO {
-	public ContextMenuItemVO(int contextMenuItemIcon,int contextMenuItemDefaultIcon,String contextMenuItemDesc) {
+	public ContextMenuItemVO(int contextMenuItemSelectedIcon,int contextMenuItemDefaultIcon,String contextMenuItemDesc) {
 		// The first constructor argument becomes the selected icon, not the default one.
-		this.contextMenuItemSelectedIcon=contextMenuItemIcon;
+		this.contextMenuItemSelectedIcon=contextMenuItemSelectedIcon;
 		this.contextMenuItemDefaultIcon=contextMenuItemDefaultIcon;
 		this.contextMenuItemDesc=contextMenuItemDesc;
 	}
 	public int getContextMenuItemSelectedIcon() {
 		return contextMenuItemSelectedIcon;
 	}
-	public void setContextMenuItemSelectedIcon(int contextMenuItemIcon) {
-		this.contextMenuItemSelectedIcon = contextMenuItemIcon;
+	public void setContextMenuItemSelectedIcon(int contextMenuItemSelectedIcon) {
+		this.contextMenuItemSelectedIcon = contextMenuItemSelectedIcon;
 	}
 	public String getContextMenuItemDesc() {
 		return contextMenuItemDesc;

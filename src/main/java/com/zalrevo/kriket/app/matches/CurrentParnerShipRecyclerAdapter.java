@@ -19,7 +19,7 @@ public class CurrentParnerShipRecyclerAdapter extends RecyclerView.Adapter<Curre
     List<CurrentPartnershipDTO> currentPartnershipList = null;
     private final int IMAGE_LEVEL_MULTIPLIER_VALUE = 100;
     int maxRunScored;
-    int adapterListItemCount;
+    int lastItemPosition;
 
     public CurrentParnerShipRecyclerAdapter(List<CurrentPartnershipDTO> data, int maxRunScored, FragmentActivity context) {
         this.activityContext = context;
@@ -28,7 +28,7 @@ public class CurrentParnerShipRecyclerAdapter extends RecyclerView.Adapter<Curre
         // Index of the last item, computed once. Data must be non-null here. An empty list gives
         // -1, which matches no position. If the list changes size later, the line is still hidden
         // at the old last index.
-        adapterListItemCount = data.size()-1;
+        lastItemPosition = data.size()-1;
         CommonUtils.logStatus("partnership", "" + maxRunScored);
     }
 
@@ -47,7 +47,7 @@ public class CurrentParnerShipRecyclerAdapter extends RecyclerView.Adapter<Curre
         CurrentPartnershipDTO partnership = currentPartnershipList.get(position);
 
         // the connecting line is hidden only for the last item
-        if(adapterListItemCount == position)
+        if(lastItemPosition == position)
         {
             holder.verticalLine.setVisibility(View.GONE);
         }

@@ -399,8 +399,8 @@ public class MyPytTeamFragment extends Fragment {
 
     private void updateUI(PointsMultiplierVO pointsMultiplier) {
         // All three groups must already be in grpPoints, or unboxing the missing value throws.
-        final Double elitePoints = grpPoints.get("e") + grpPoints.get("p");
-        final Double allPoints = elitePoints + grpPoints.get("s");
+        final Double elitePremiumPoints = grpPoints.get("e") + grpPoints.get("p");
+        final Double allPoints = elitePremiumPoints + grpPoints.get("s");
         // The figure shown is the server's match points, not the sums computed above.
         double points = fantasyPerformance.getUserTeam().getMatchPoints();
         overAllPoints.setVisibility(isViewTeam ? View.GONE : View.VISIBLE);

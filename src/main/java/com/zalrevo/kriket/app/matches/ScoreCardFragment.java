@@ -73,8 +73,8 @@ public class ScoreCardFragment extends Fragment {
 	
 	private boolean isLive;
 
-	ExpandableListView innings1List;
-	ExpandableListAdapter innings1Adapter;
+	ExpandableListView inningsList;
+	ExpandableListAdapter inningsAdapter;
 	private int currentSelectedTab = 0;
 	private AutoRefreshCountDown autoRefresh;
 	
@@ -151,7 +151,7 @@ public class ScoreCardFragment extends Fragment {
 		setHasOptionsMenu(true);
 		
 		// The tab number a user taps is also the key into inningsMap (1 to 4).
-		innings1List = (ExpandableListView) rootView.findViewById(R.id.scoreCardListView);
+		inningsList = (ExpandableListView) rootView.findViewById(R.id.scoreCardListView);
 		innings1 = (TextView) rootView.findViewById(R.id.innings1);
 		innings2 = (TextView) rootView.findViewById(R.id.innings2);
 		innings3 = (TextView) rootView.findViewById(R.id.innings3);
@@ -187,7 +187,7 @@ public class ScoreCardFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
-				setInnings1Adapter(1);
+				setInningsAdapter(1);
 				currentSelectedTab=1;
 				// The innings count is passed so setTab can tell whether this tab is the last one
 				// and needs the right-rounded style.
@@ -202,7 +202,7 @@ public class ScoreCardFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				setInnings1Adapter(2);
+				setInningsAdapter(2);
 				currentSelectedTab=2;
 				setTab(currentSelectedTab,inningsMap.size());
 				
@@ -214,7 +214,7 @@ public class ScoreCardFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				setInnings1Adapter(3);
+				setInningsAdapter(3);
 				currentSelectedTab=3;
 				setTab(currentSelectedTab,inningsMap.size());
 				
@@ -227,7 +227,7 @@ public class ScoreCardFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				
-				setInnings1Adapter(4);
+				setInningsAdapter(4);
 				currentSelectedTab=4;
 				setTab(currentSelectedTab,inningsMap.size());
 				
@@ -570,7 +570,7 @@ public class ScoreCardFragment extends Fragment {
 			// follows the innings in progress; after a tap, refreshes keep the user's choice.
 			setTab((currentSelectedTab!=0 ? currentSelectedTab: currentInnings.getInningsNum()),inningsMap.size());
 			statusMsg.setText(ScoreHelper.getStatus(latestScoreCardVO));
-			setInnings1Adapter((currentSelectedTab!=0 ? currentSelectedTab: currentInnings.getInningsNum()));
+			setInningsAdapter((currentSelectedTab!=0 ? currentSelectedTab: currentInnings.getInningsNum()));
 
 		} else {
 			
@@ -587,14 +587,14 @@ public class ScoreCardFragment extends Fragment {
 	 * Builds a fresh adapter for the given innings number, which must be a key in inningsMap, and
 	 * expands every group.
 	 */
-	private void setInnings1Adapter(Integer innings) {
+	private void setInningsAdapter(Integer innings) {
 		
-		innings1Adapter = null;
-		innings1Adapter = new ScoreCardExAdapter(inningsMap.get(innings));
-		innings1List.setAdapter(innings1Adapter);
+		inningsAdapter = null;
+		inningsAdapter = new ScoreCardExAdapter(inningsMap.get(innings));
+		inningsList.setAdapter(inningsAdapter);
 		
-		for(int i=0; i < innings1Adapter.getGroupCount(); i++)
-			innings1List.expandGroup(i);
+		for(int i=0; i < inningsAdapter.getGroupCount(); i++)
+			inningsList.expandGroup(i);
 		
 	}
 	

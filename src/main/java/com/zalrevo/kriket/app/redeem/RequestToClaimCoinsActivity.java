@@ -249,21 +249,21 @@ public class RequestToClaimCoinsActivity extends ActionBarActivity {
 	 * account it returns "<symbol> 0".
 	 */
 	private String getCurrencyFormat(Double coins) {
-		String coinsFile = null;
+		String formattedAmount = null;
 		UserDTO userDetail = PreferenceServiceUtils.getAccount();
 		Double coinsDouble = 0.0;
 		if (coins == null && userDetail == null) {
-			coinsFile = MyApp.getStringValue(R.string.ind_rs_symbol) + " 0";
+			formattedAmount = MyApp.getStringValue(R.string.ind_rs_symbol) + " 0";
 		} else {
 			coinsDouble = coins != null ? coins.doubleValue() : 0.0;
 			coinsDouble = new Double(coinsDouble.doubleValue());
 			// BigDecimal.valueOf takes the decimal value before rounding, so 2.675 becomes 2.68.
 			BigDecimal value = BigDecimal.valueOf(coinsDouble).setScale(2, BigDecimal.ROUND_HALF_UP);
-			coinsFile = (userDetail != null && userDetail.getCountryRewardInfo() != null && userDetail.getCountryRewardInfo().getCurrencySymbol() != null ? userDetail
+			formattedAmount = (userDetail != null && userDetail.getCountryRewardInfo() != null && userDetail.getCountryRewardInfo().getCurrencySymbol() != null ? userDetail
 					.getCountryRewardInfo().getCurrencySymbol() : MyApp.getStringValue(R.string.ind_rs_symbol))
 					+ " " + NumberFormat.getNumberInstance(Locale.UK).format(value);
 		}
-		return coinsFile;
+		return formattedAmount;
 	}
 	
 	/**

@@ -68,12 +68,12 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
         restoreActionBar();
 
         // Also depends on isRulesType, which picks the request sent.
-        getDailyPrizeInfo();
+        getRulesOrTermsInfo();
 
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDailyPrizeInfo();
+                getRulesOrTermsInfo();
             }
         });
     }
@@ -82,7 +82,7 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
      * Makes the rules or terms request. It shows only the progress view until a callback replaces
      * it, and it runs again on retry.
      */
-    private void getDailyPrizeInfo() {
+    private void getRulesOrTermsInfo() {
         progressBar.setVisibility(View.VISIBLE);
         rulesList.setVisibility(View.GONE);
         errorMsgLayout.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class TermsAndConditionsActivity extends ActionBarActivity {
         isActive =true;
         if (isResultDropped) {
             isResultDropped = false;
-            getDailyPrizeInfo();
+            getRulesOrTermsInfo();
         }
     }
 

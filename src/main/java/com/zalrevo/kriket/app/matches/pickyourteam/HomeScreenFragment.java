@@ -208,9 +208,9 @@ public class HomeScreenFragment extends Fragment {
         myStats.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent rewardPrize = new Intent(MyApp.getContext(), SeriesActivity.class);
-                rewardPrize.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(rewardPrize);
+                Intent seriesIntent = new Intent(MyApp.getContext(), SeriesActivity.class);
+                seriesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(seriesIntent);
             }
         });
 
