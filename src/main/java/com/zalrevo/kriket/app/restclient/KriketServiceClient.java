@@ -146,7 +146,7 @@ public class KriketServiceClient {
             return resp;
         } catch (ResourceAccessException e) {
             e.printStackTrace();
-            isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
             throw new ServerDownException("");
@@ -234,7 +234,7 @@ public class KriketServiceClient {
             responseDto.setResponseCode(MyApp.getContext().getString(R.string.login_already_in_use));
         } catch (ResourceAccessException e) {
             CommonUtils.logStatus("ResourceAccessException", e.getMessage());
-            isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
             throw new ServerDownException("");
@@ -280,7 +280,7 @@ public class KriketServiceClient {
         } catch (HttpClientErrorException e) {
             e.printStackTrace();
         } catch (ResourceAccessException e) {
-            isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
             throw new ServerDownException("");
@@ -323,7 +323,7 @@ public class KriketServiceClient {
             e.printStackTrace();
             throw new KriketException(e.getResponseBodyAsString());
         } catch (ResourceAccessException e) {
-            isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
             throw new ServerDownException("");
@@ -422,7 +422,7 @@ public class KriketServiceClient {
             }
         } catch (ResourceAccessException e) {
             e.getRootCause().getMessage();
-            isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
             throw new ServerDownException("");
@@ -440,7 +440,7 @@ public class KriketServiceClient {
      * text. Messages naming ENETUNREACH, EAI_NODATA or an unresolvable host are network down;
      * anything else is server down.
      */
-    public static void isNetworkDownOrServerDown(String msg )
+    public static void throwNetworkDownOrServerDown(String msg )
             throws NetworkDownException, ServerDownException {
 
         if(msg==null){
@@ -499,7 +499,7 @@ public class KriketServiceClient {
                         throw new KriketException(retryError.getResponseBodyAsString());
                     }
                 } catch (ResourceAccessException retryError) {
-                    isNetworkDownOrServerDown(retryError.getRootCause().getMessage());
+                    throwNetworkDownOrServerDown(retryError.getRootCause().getMessage());
                 } catch (Exception retryError) {
                     retryError.printStackTrace();
                     throw new ServerDownException("");
@@ -510,7 +510,7 @@ public class KriketServiceClient {
             }
         } catch (ResourceAccessException e) {
             e.getRootCause().getMessage();
-            isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
             throw new ServerDownException("");

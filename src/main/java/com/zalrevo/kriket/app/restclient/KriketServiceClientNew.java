@@ -125,7 +125,7 @@ public class KriketServiceClientNew {
 			CommonUtils.logStatus("ResourceAccessException", "" + responseDTO.toString());
 			// If this call returns without throwing, the DTO built at the start of the method is
 			// returned.
-			KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+			KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
 		} catch (HttpServerErrorException e) {
 			e.printStackTrace();
 			CommonUtils.logStatus("HttpServerErrorException", "" + responseDTO.toString());
@@ -195,7 +195,7 @@ public class KriketServiceClientNew {
 			responseDTO.setResponseCode(MyApp.getContext().getString(R.string.login_already_in_use));
 		} catch (ResourceAccessException e) {
 			CommonUtils.logStatus("ResourceAccessException", e.getMessage());
-			KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+			KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
 		} catch (HttpServerErrorException e) {
 			e.printStackTrace();
 			
@@ -262,7 +262,7 @@ public class KriketServiceClientNew {
 			responseDTO.setResponseCode(MyApp.getContext().getString(R.string.login_already_in_use));
 		} catch (ResourceAccessException e) {
 			CommonUtils.logStatus("ResourceAccessException", e.getMessage());
-			KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+			KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
 		} catch (HttpServerErrorException e) {
 			e.printStackTrace();
 			

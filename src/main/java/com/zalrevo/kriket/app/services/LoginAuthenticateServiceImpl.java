@@ -210,7 +210,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         } catch (ResourceAccessException resAcsEx) {
             resAcsEx.printStackTrace();
             CommonUtils.logStatus("ResourceAccessException", "" + response.toString());
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             CommonUtils.logStatus("HttpServerErrorException", "" + response.toString());
@@ -290,7 +290,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             response.setResponseCode(MyApp.getContext().getString(R.string.login_already_in_use));
         } catch (ResourceAccessException resAcsEx) {
             CommonUtils.logStatus("ResourceAccessException", resAcsEx.getMessage());
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException("");
@@ -351,7 +351,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
         } catch (ResourceAccessException resAcsEx) {
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException("");
@@ -420,7 +420,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
         } catch (ResourceAccessException resAcsEx) {
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException("");
@@ -489,7 +489,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
         } catch (ResourceAccessException resAcsEx) {
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException("");
@@ -567,7 +567,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
         } catch (ResourceAccessException resAcsEx) {
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException("");
@@ -631,7 +631,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             httpCSEx.printStackTrace();
             responseObj.setSuccess(false);
         } catch (ResourceAccessException resAcsEx) {
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException("");
@@ -670,7 +670,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             httpCSEx.printStackTrace();
             throw new KriketException(MyApp.getStringValue(R.string.dp_no_state_data));
         } catch (ResourceAccessException resAcsEx) {
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -762,7 +762,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             httpCSEx.printStackTrace();
             response.setSuccess(false);
         } catch (ResourceAccessException resAcsEx) {
-            KriketServiceClient.isNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(resAcsEx.getRootCause().getMessage());
         } catch (HttpServerErrorException httpERRex) {
             httpERRex.printStackTrace();
             throw new ServerDownException("");

@@ -145,7 +145,7 @@ public class PytService {
             }
         } catch (ResourceAccessException e){
             e.printStackTrace();
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -268,7 +268,7 @@ public class PytService {
                 throw new KriketException(e.getResponseBodyAsString());
             }
         } catch (ResourceAccessException e){
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));

@@ -107,10 +107,10 @@ public class RewardsService {
             e.printStackTrace();
             throw new KriketException(e.getResponseBodyAsString());
         }  catch (ResourceAccessException e) {
-            // A ResourceAccessException is not rethrown here. If isNetworkDownOrServerDown returns
+            // A ResourceAccessException is not rethrown here. If throwNetworkDownOrServerDown returns
             // normally, response stays null and the status check below turns that into the
             // unable_to_claim_rewards KriketException.
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -172,7 +172,7 @@ public class RewardsService {
             e.printStackTrace();
             throw new KriketException(e.getResponseBodyAsString());
         }  catch (ResourceAccessException e) {
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -259,7 +259,7 @@ public class RewardsService {
             e.printStackTrace();
             throw new KriketException(e.getResponseBodyAsString());
         }  catch (ResourceAccessException e) {
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         }catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -338,7 +338,7 @@ public class RewardsService {
             e.printStackTrace();
             throw new KriketException(e.getResponseBodyAsString());
         }  catch (ResourceAccessException e) {
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -420,7 +420,7 @@ public class RewardsService {
             // Any client error other than 401 is shown as dp_no_data, whatever the body says.
             throw new KriketException(MyApp.getStringValue(R.string.dp_no_data));
         }  catch (ResourceAccessException e) {
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -503,7 +503,7 @@ public class RewardsService {
             // even though this call has nothing to do with claims.
             throw new KriketException(MyApp.getStringValue(R.string.unable_to_claim_rewards));
         }  catch (ResourceAccessException e) {
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -582,7 +582,7 @@ public class RewardsService {
             }
             throw new KriketException(MyApp.getStringValue(R.string.rules_no_data));
         }  catch (ResourceAccessException e) {
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch(HttpServerErrorException e){
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));
@@ -659,7 +659,7 @@ public class RewardsService {
             }
             throw new KriketException(MyApp.getStringValue(R.string.dp_no_data));
         } catch (ResourceAccessException e) {
-            KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+            KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
             throw new ServerDownException(MyApp.getStringValue(R.string.server_down));

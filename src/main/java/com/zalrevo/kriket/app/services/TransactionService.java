@@ -112,7 +112,7 @@ public class TransactionService {
 			CommonUtils.logStatus("HttpClientErrorException",""+responseDto.toString());
 		} catch (ResourceAccessException e){
 			CommonUtils.logStatus("ResourceAccessException",""+responseDto.toString());
-			KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+			KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
 		} catch(HttpServerErrorException e){
 			e.printStackTrace();
 			CommonUtils.logStatus("HttpServerErrorException",""+responseDto.toString());
@@ -183,7 +183,7 @@ public class TransactionService {
 			CommonUtils.logStatus("HttpClientErrorException",""+responseDto.toString());
 		} catch (ResourceAccessException e){
 			CommonUtils.logStatus("ResourceAccessException",""+responseDto.toString());
-			KriketServiceClient.isNetworkDownOrServerDown(e.getRootCause().getMessage());
+			KriketServiceClient.throwNetworkDownOrServerDown(e.getRootCause().getMessage());
 		} catch(HttpServerErrorException e){
 			e.printStackTrace();
 			CommonUtils.logStatus("HttpServerErrorException",""+responseDto.toString());
