@@ -159,7 +159,7 @@ public class KriketServiceClient {
             try {
                 JSONObject jsonObject=null;
                 if( responseEntity.getBody()!=null ){
-                    jsonObject=new JSONObject(responseEntity.getBody().toString());
+                    jsonObject=new JSONObject(responseEntity.getBody());
 
                 }
                 PreferenceServiceUtils.saveAccessAndRefreshToken(jsonObject.getString("access_token"),jsonObject.getString("refresh_token"));
@@ -421,7 +421,6 @@ public class KriketServiceClient {
                 throw new KriketException(e.getResponseBodyAsString());
             }
         } catch (ResourceAccessException e) {
-            e.getRootCause().getMessage();
             throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();
@@ -509,7 +508,6 @@ public class KriketServiceClient {
                 throw new KriketException(e.getResponseBodyAsString());
             }
         } catch (ResourceAccessException e) {
-            e.getRootCause().getMessage();
             throwNetworkDownOrServerDown(e.getRootCause().getMessage());
         } catch (HttpServerErrorException e) {
             e.printStackTrace();

@@ -197,7 +197,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             CommonUtils.logStatus("AccessTokenException", "" + response.toString());
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                response = (ResponseDTO) migrateFBUser(userDTO);
+                response = migrateFBUser(userDTO);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -280,7 +280,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             KriketServiceClient.refreshToken();
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                response = (ResponseDTO) mergeAccount(mobilenumber, password);
+                response = mergeAccount(mobilenumber, password);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -311,7 +311,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
+        stringQuery.append(encodeQueryValue(CommonUtils.getVersionName()));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -343,7 +343,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             KriketServiceClient.refreshToken();
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                response = (ResponseDTO) verifyPhoneNumber(mobilenumber);
+                response = verifyPhoneNumber(mobilenumber);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -380,7 +380,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
+        stringQuery.append(encodeQueryValue(CommonUtils.getVersionName()));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -412,7 +412,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             KriketServiceClient.refreshToken();
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                response = (ResponseDTO) checkMobileVerificationStatus(verificationId);
+                response = checkMobileVerificationStatus(verificationId);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -449,7 +449,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
+        stringQuery.append(encodeQueryValue(CommonUtils.getVersionName()));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -481,7 +481,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             KriketServiceClient.refreshToken();
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                response = (ResponseDTO) updateMobileNumber(mobileNumber);
+                response = updateMobileNumber(mobileNumber);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -518,7 +518,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&login=");
         stringQuery.append(encodeQueryValue(user != null ? user.getLogin() : ""));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
+        stringQuery.append(encodeQueryValue(CommonUtils.getVersionName()));
         ResponseDTO response = new ResponseDTO();
         // set the converters in the RestTemplate
         RestTemplate template = new RestTemplate();
@@ -550,7 +550,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             KriketServiceClient.refreshToken();
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                response = (ResponseDTO) changePassword(newPassword);
+                response = changePassword(newPassword);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -614,7 +614,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
             KriketServiceClient.refreshToken();
             retryingAfterRefresh.set(Boolean.TRUE);
             try {
-                responseObj = (ResponseDTO) updateUserProfile(userDTOObj);
+                responseObj = updateUserProfile(userDTOObj);
             } finally {
                 retryingAfterRefresh.remove();
             }
@@ -725,7 +725,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         stringQuery.append("&client_id=");
         stringQuery.append(encodeQueryValue(PropertiesUtils.getClientId()));
         stringQuery.append("&v=");
-        stringQuery.append(encodeQueryValue(String.valueOf(CommonUtils.getVersionName())));
+        stringQuery.append(encodeQueryValue(CommonUtils.getVersionName()));
 
         String clientCredentialsBase64 = Base64.encodeBytes((PropertiesUtils.getClientId() + ":" + PropertiesUtils.getClientSecret()).getBytes());
         ResponseDTO response = new ResponseDTO();

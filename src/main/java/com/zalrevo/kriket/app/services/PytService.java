@@ -161,7 +161,7 @@ public class PytService {
             try {
                 List<FantasyTeamVO> fantasyTeams = new ArrayList<FantasyTeamVO>();
                 ResponseDTO responseDTO = ObjectMapperHelper.objectMapper.readValue(result.getBody().toString(), ResponseDTO.class);
-                CommonUtils.logStatus("PytResult", result.getBody().toString());
+                CommonUtils.logStatus("PytResult", result.getBody());
                 if(responseDTO!=null && responseDTO.isSuccess()) {
                     // convertValue maps the parsed data payload onto FantasyTeamVO without reading
                     // the JSON text again.
