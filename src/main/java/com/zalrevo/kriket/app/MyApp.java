@@ -163,8 +163,7 @@ public class MyApp extends MultiDexApplication {
 
     public static int getPixelValue(int dpValue) {
         // Converts dp to pixels and truncates: 3 dp at density 1.5 is 4.5, returned as 4.
-        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getContext().getResources().getDisplayMetrics());
-        return value;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getContext().getResources().getDisplayMetrics());
     }
 
     public static void sendScreenInfoToAnalytics(String screenName,Activity activity){

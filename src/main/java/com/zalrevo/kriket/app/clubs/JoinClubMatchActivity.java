@@ -101,7 +101,6 @@ public class JoinClubMatchActivity extends ActionBarActivity {
 		constructViewIds();
 		activity = this;
 		imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		getIntent().getData();
 		// The extras are required: without them the bundle is null and the reads below throw.
 		Bundle bundle = getIntent().getExtras();
 		// A missing key yields 0 for matchId and teamId rather than failing.

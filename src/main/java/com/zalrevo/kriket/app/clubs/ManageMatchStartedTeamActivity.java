@@ -29,7 +29,6 @@ import com.zalrevo.kriket.app.tasks.ClubsRestApiTask;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -203,16 +202,15 @@ public class ManageMatchStartedTeamActivity extends ActionBarActivity {
                     errorMsgLayout.setVisibility(View.GONE);
                     CommonUtils.logStatus("onFetch Completed");
                     ResponseDTO responseDTO = (ResponseDTO) result;
-                    Map<Integer,List<ClubVO>> teamsList = new HashMap<>();
                     // The response data becomes a map from an Integer team key to that team's list
                     // of clubs.
-                    teamsList = ObjectMapperHelper.objectMapper.convertValue(responseDTO.getData(),
+                    Map<Integer,List<ClubVO>> teamsList = ObjectMapperHelper.objectMapper.convertValue(responseDTO.getData(),
                             new TypeReference<Map<Integer,List<ClubVO>>>() {
 
                             });
                     if (!teamsList.isEmpty()) {
                         dataLayout.setVisibility(View.VISIBLE);
-                        Set<Integer> keySet = ((Map<Integer, ?>) teamsList).keySet();
+                        Set<Integer> keySet = teamsList.keySet();
                         for(Integer key: keySet)
                         {
                             CommonUtils.logStatus("key :: "+key);

@@ -29,7 +29,6 @@ import com.zalrevo.kriket.app.tasks.ClubsRestApiTask;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 import com.zalrevo.kriket.app.utils.StringUtils;
 
-import java.io.Serializable;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +240,7 @@ public class ManageMatchStartedTeamExAdapter extends BaseExpandableListAdapter {
                 intent.putExtra("team2", team2);
                 // The clubName extra is the text built above, which for public clubs is the prize
                 // text.
-                intent.putExtra("clubVO", (Serializable) teamsList.get(groupPosition).getJoinedClubs().get(childPosition));
+                intent.putExtra("clubVO", teamsList.get(groupPosition).getJoinedClubs().get(childPosition));
                 intent.putExtra("isMatchStarted", true);
                 intent.putExtra("clubName", clubNameStr.toString());
                 intent.putExtra("matchDesc", matchDesc);

@@ -325,7 +325,7 @@ public class ManageMatchTeamExAdapter extends BaseExpandableListAdapter {
 					// Only the first checked button is reported; if none is checked, the callback
 					// is skipped but the dialog still closes.
 					if(radioButton.isChecked()){
-						teamChangeCallBack.changeClubTeamCalled(teamsList.get(sourcePositionId).getTeamId(), (Integer)radioButton.getTag(),(ClubVO)teamsList.get(sourcePositionId).getJoinedClubs().get(clubPosition),false);
+						teamChangeCallBack.changeClubTeamCalled(teamsList.get(sourcePositionId).getTeamId(), (Integer)radioButton.getTag(),teamsList.get(sourcePositionId).getJoinedClubs().get(clubPosition),false);
 						break;
 					}
 				}

@@ -14,7 +14,6 @@ import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.matches.results.MyPytTeamActivity;
 import com.zalrevo.kriket.app.newdomain.ClubMemberVO;
-import com.zalrevo.kriket.app.newdomain.ClubPrizeSplitupVO;
 import com.zalrevo.kriket.app.newdomain.ClubVO;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 
@@ -80,7 +79,7 @@ public class MembersAdapter extends RecyclerView.Adapter<MembersAdapter.ViewHold
 			size = (!CollectionUtils.isEmpty(club.getClubConfig().getPrizeSplitUp())) ? club.getClubConfig().getPrizeSplitUp().size() : 0;
 			CommonUtils.logStatus("size :: "+size);
 			// The end rank of the last prize split is the lowest winning rank
-			winner =(size > 0) ? ((ClubPrizeSplitupVO) club.getClubConfig().getPrizeSplitUp().get(size-1)).getEndRank().intValue() : 0;
+			winner =(size > 0) ? club.getClubConfig().getPrizeSplitUp().get(size-1).getEndRank().intValue() : 0;
 		}
 		StringBuilder userName = new StringBuilder("");
 		// Each present name part is followed by a space; if both parts are null the name is empty.

@@ -344,18 +344,18 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
     }
 
     private void constructViewIds() {
-        errorMsgLayout = (View) findViewById(R.id.errorLayout);
+        errorMsgLayout = findViewById(R.id.errorLayout);
         errorMsgTxtView = (TextView) errorMsgLayout.findViewById(R.id.errorMsgTxt);
         retryBtn = (Button) errorMsgLayout.findViewById(R.id.retryBtn);
         contentContainer = (RelativeLayout) findViewById(R.id.content_container);
-        footerView = (View) findViewById(R.id.navigationLayout);
+        footerView = findViewById(R.id.navigationLayout);
 
         navigationFooterLayout = (LinearLayout) footerView.findViewById(R.id.navigationFooterLayout);
         prevBtnLayout = (LinearLayout) footerView.findViewById(R.id.previousBtnLayout);
         nextBtnLayout = (LinearLayout) footerView.findViewById(R.id.nextBtnLayout);
         nextBtnText = (TextView) footerView.findViewById(R.id.nextBtnText);
 
-        headerView = (View) findViewById(R.id.playerSelectionHeader);
+        headerView = findViewById(R.id.playerSelectionHeader);
         step1Layout = (RelativeLayout) headerView.findViewById(R.id.step1ParentLayout);
         step1Txt = (TextView) headerView.findViewById(R.id.step1);
         step2Layout = (RelativeLayout) headerView.findViewById(R.id.step2ParentLayout);

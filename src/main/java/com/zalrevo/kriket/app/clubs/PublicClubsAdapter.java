@@ -18,7 +18,6 @@ import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.PytTeamDTO;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
-import com.zalrevo.kriket.app.newdomain.ClubPrizeSplitupVO;
 import com.zalrevo.kriket.app.newdomain.ClubVO;
 import com.zalrevo.kriket.app.services.OnDataCallBackMatch;
 import com.zalrevo.kriket.app.tasks.ClubsRestApiTask;
@@ -139,7 +138,7 @@ public class PublicClubsAdapter extends RecyclerView.Adapter<PublicClubsAdapter.
             // Zero when there is no split-up, which hides and disables the winner button. A last
             // end rank of 3 reads "3 Winners", and a rank of 1 reads "1 Winner".
             Integer lastRank = winnerLength > 0 ?
-                    ((ClubPrizeSplitupVO) club.getClubConfig().getPrizeSplitUp().get(winnerLength - 1))
+                    club.getClubConfig().getPrizeSplitUp().get(winnerLength - 1)
                             .getEndRank().intValue() : 0;
 
             viewHolder.winnerBtn.setText(new StringBuilder().

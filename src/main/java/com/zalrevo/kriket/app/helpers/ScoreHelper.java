@@ -602,7 +602,7 @@ public class ScoreHelper {
 	public static List<String> convertListString(List<Integer> ballByBallScore) {
 		List<String> runs = new ArrayList<String>();
 		for (int i = 0; i < (!CollectionUtils.isEmpty(ballByBallScore) ? ballByBallScore.size() : 0); i++) {
-			runs.add("" + String.valueOf(ballByBallScore.get(i)));
+			runs.add(String.valueOf(ballByBallScore.get(i)));
 		}
 		return runs;
 	}
@@ -665,7 +665,6 @@ public class ScoreHelper {
 				for (Long playerId : scoreCardVO.getMatchSquad().get(teamId).keySet()) {
 
 					MatchSquadVO squadVO = new MatchSquadVO();
-					MatchSquadVO tempSquadVO = scoreCardVO.getMatchSquad().get(teamId).get(playerId);
 
 					squadVO.setTeamId(scoreCardVO.getMatchSquad().get(teamId).get(playerId).getTeamId());
 					squadVO.setInPlayingEleven(scoreCardVO.getMatchSquad().get(teamId).get(playerId).isInPlayingEleven());

@@ -70,7 +70,6 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 
 		CommonUtils.sendAnalytics((MyApp)getApplication(), MyApp.getStringValue(R.string.gtics_fb_migration));
 		isActive = true;
-		isActive = true;
 		progressBar = findViewById(R.id.progressBar);
 		step1Layout = (RelativeLayout) findViewById(R.id.step1Layout);
 		step2Layout = (RelativeLayout) findViewById(R.id.step2Layout);
@@ -362,10 +361,9 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 	private void selectFragment(Fragment fragment, TextView selectedTxtView, TextView deselectedTxtView,int selectedFragment) {
 		MyApp.updateDeselectedStepUi(deselectedTxtView);
 		MyApp.updateSelectedStepUi(selectedTxtView);
-		Fragment targetFragment = fragment;
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction fragmentTransaction = fm.beginTransaction();
-		fragmentTransaction.replace(R.id.frame, targetFragment);
+		fragmentTransaction.replace(R.id.frame, fragment);
 		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();
 		currentFragment = selectedFragment;

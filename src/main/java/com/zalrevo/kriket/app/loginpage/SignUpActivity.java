@@ -170,11 +170,10 @@ public class SignUpActivity extends Activity implements ISignUpCallBack {
         MyApp.updateDeselectedStepUi(deselectedTxtView);
         MyApp.updateSelectedStepUi(selectedTxtView);
 
-        Fragment targetFragment = fragment;
         FragmentManager fm = getFragmentManager();
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(R.id.frame, targetFragment);
+        fragmentTransaction.replace(R.id.frame, fragment);
         // Each step change is pushed on the back stack, so back pops it before onBackPressed picks
         // the next step.
         fragmentTransaction.addToBackStack(null);

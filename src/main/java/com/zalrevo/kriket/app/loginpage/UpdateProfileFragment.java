@@ -98,7 +98,7 @@ public class UpdateProfileFragment extends Fragment {
         stateEdTxt = (Spinner) inputView.findViewById(R.id.stateEdTxt);
         stateTxtView = (TextView) inputView.findViewById(R.id.stateTxtView);
         updateProfileBtn = (Button) rootView.findViewById(R.id.updateBtn);
-        progressBar = (View) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
         userDTO = PreferenceServiceUtils.getAccount();
         myCalendar = Calendar.getInstance();
         if (userDTO != null) {

@@ -113,7 +113,7 @@ public class SquadFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_squad, container, false);
 
-        progressBar = (View) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
         progressTitle = (TextView) rootView.findViewById(R.id.title);
 
         team1TextView = (TextView) rootView.findViewById(R.id.team1Name);
@@ -126,7 +126,7 @@ public class SquadFragment extends Fragment {
         progressTitle.setText(MyApp.getStringValue(R.string.match_retrieve_squad));
         progressTitle.setTextColor(MyApp.getColorValue(R.color.def_FontColor));
 
-        errorMsgLayout = (View) rootView.findViewById(R.id.errorLayout);
+        errorMsgLayout = rootView.findViewById(R.id.errorLayout);
         errorMsgTxtView = (TextView) errorMsgLayout.findViewById(R.id.errorMsgTxt);
         retryBtn = (Button) errorMsgLayout.findViewById(R.id.retryBtn);
 

@@ -17,7 +17,6 @@ import com.zalrevo.kriket.app.newdomain.MatchCategory;
 import com.zalrevo.kriket.app.newdomain.SeriesVO;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 
-import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -58,7 +57,7 @@ public class SeriesRecyclerAdapter extends
         @Override
         public void onClick(View v) {
             Intent seriesRewardsIntent = new Intent(MyApp.getContext(),SeriesRewardActivity.class);
-            seriesRewardsIntent.putExtra("series",(Serializable) seriesList.get(this.getPosition()));
+            seriesRewardsIntent.putExtra("series",seriesList.get(this.getPosition()));
             seriesRewardsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(seriesRewardsIntent);
         }

@@ -28,7 +28,6 @@ import com.zalrevo.kriket.app.tasks.RewardsRestApiTask;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -138,7 +137,7 @@ public class SeriesRewardActivity extends ActionBarActivity {
                 matchRewardList.clear();
                 // The rewards map is keyed by reason. Its match entry is a map from match type to
                 // a list of "rank:coins" strings.
-                matchRewardList.addAll((Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH)).get(matchTypeList.get(position)));
+                matchRewardList.addAll(seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH).get(matchTypeList.get(position)));
                 // setUiData's setSelection(0) can call this before the first list adapter is built.
                 if (recyclerAdapter != null) {
                     recyclerAdapter.notifyDataSetChanged();
@@ -240,7 +239,7 @@ public class SeriesRewardActivity extends ActionBarActivity {
         if(!CollectionUtils.isEmpty(seriesRewards.getMatchStages())&&!CollectionUtils.isEmpty(seriesRewards.getRewardsMap())){
             matchTypeList =new ArrayList<>();
             // Spinner options are the keys of the match map, in that map's iteration order.
-            Map matchRewards=(Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH);
+            Map<Long, List<String>> matchRewards=seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH);
             if(matchRewards!=null){
                 matchTypeList.addAll(matchRewards.keySet());
             }
@@ -259,7 +258,7 @@ public class SeriesRewardActivity extends ActionBarActivity {
             if(!isMatch){
                 if(seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_SERIES)!=null){
                     // Series ranks come only from the series-winner entry of the series map.
-                    Collection seriesWinners=(Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_SERIES)).get(Constants.REWARD_SERIES_WINNER);
+                    List<String> seriesWinners=seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_SERIES).get(Constants.REWARD_SERIES_WINNER);
                     if(seriesWinners!=null){
                         seriesRewardList.addAll(seriesWinners);
                     }
@@ -274,7 +273,7 @@ public class SeriesRewardActivity extends ActionBarActivity {
                 // spinner showed before. setSelection(0) above may have filled the list already.
                 matchRewardList.clear();
                 if(!isMatchDataNotAvailable){
-                    matchRewardList.addAll((Collection) ((Map) seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH)).get(matchTypeList.get(0)));
+                    matchRewardList.addAll(seriesRewards.getRewardsMap().get(Constants.REWARD_REASON_MATCH).get(matchTypeList.get(0)));
                 }
                 recyclerAdapter = new SeriesRewardRecyclerAdapter(matchRewardList);
                 mRecyclerView.setAdapter(recyclerAdapter);

@@ -281,7 +281,7 @@ public class PytController {
 
     public static Map<String, List<Long>> getDefaultPlayerGroupMap(){
         // LinkedHashMap keeps the groups in insertion order: elite, premium, standard.
-        Map<String, List<Long>> playerGroupMap = (Map)Collections.synchronizedMap(new LinkedHashMap<>());
+        Map<String, List<Long>> playerGroupMap = Collections.synchronizedMap(new LinkedHashMap<>());
 
         //Construct the elite group
         List<Long> elitePlayerIds = constructPlayerIdsGroupList(0,2);
@@ -308,7 +308,7 @@ public class PytController {
 
     public static Map<String, List<Long>> getPlayerGroupMap() {
 
-        Map<String, List<Long>> playerGroupMap = (Map)Collections.synchronizedMap(new LinkedHashMap<>());
+        Map<String, List<Long>> playerGroupMap = Collections.synchronizedMap(new LinkedHashMap<>());
         List<Long> elitePlayerIds = new ArrayList<>();
         List<Long> premiumPlayerIds = new ArrayList<>();
         List<Long> standardPlayerIds = new ArrayList<>();;

@@ -140,7 +140,7 @@ RecyclerView.Adapter<ClaimHistoryAdapter.ViewHolder> {
              * Completed - icon URL
              */
 
-			String in = MyApp.getStringValue(R.string.claim_img_url).replace("xxx", claimHistoryVO.getRewardType().getCountryCode() !=null? claimHistoryVO.getRewardType().getCountryCode().toString():"none");
+			String in = MyApp.getStringValue(R.string.claim_img_url).replace("xxx", claimHistoryVO.getRewardType().getCountryCode() !=null? claimHistoryVO.getRewardType().getCountryCode():"none");
             in = in.replace("yyy", claimHistoryVO.getRewardType().getRewardCode() !=null? claimHistoryVO.getRewardType().getRewardCode().toString():"none" ).replace("zzz","48dp");
 			// In the reward image URL, xxx becomes the country code and yyy the reward code
 			// ("none" when missing), and zzz becomes "48dp".

@@ -256,7 +256,6 @@ public class RequestToClaimCoinsActivity extends ActionBarActivity {
 			formattedAmount = MyApp.getStringValue(R.string.ind_rs_symbol) + " 0";
 		} else {
 			coinsDouble = coins != null ? coins.doubleValue() : 0.0;
-			coinsDouble = new Double(coinsDouble.doubleValue());
 			// BigDecimal.valueOf takes the decimal value before rounding, so 2.675 becomes 2.68.
 			BigDecimal value = BigDecimal.valueOf(coinsDouble).setScale(2, BigDecimal.ROUND_HALF_UP);
 			formattedAmount = (userDetail != null && userDetail.getCountryRewardInfo() != null && userDetail.getCountryRewardInfo().getCurrencySymbol() != null ? userDetail

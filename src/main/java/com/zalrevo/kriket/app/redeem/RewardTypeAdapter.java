@@ -50,7 +50,7 @@ public class RewardTypeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // convertView is never reused; every call inflates a new row.
-        LayoutInflater rewardTypeInflater = (LayoutInflater) LayoutInflater.from(mContext);
+        LayoutInflater rewardTypeInflater = LayoutInflater.from(mContext);
         View view = rewardTypeInflater.inflate(R.layout.reward_type_spinner_item_layout, parent, false);
         TextView txtView = (TextView) view.findViewById(R.id.rewardTypeTxt);
         txtView.setText((rewardTypeVOList.get(position) != null ? rewardTypeVOList.get(position).getRewardName() : ""));
@@ -58,7 +58,7 @@ public class RewardTypeAdapter extends BaseAdapter {
         // Fills the URL template: "xxx" becomes the country code, "yyy" the reward code and "zzz"
         // the size "48dp". A missing value becomes "none". replace substitutes every occurrence.
         String imageUrl = MyApp.getStringValue(R.string.claim_img_url).replace("xxx", (rewardTypeVOList.get(position) != null && rewardTypeVOList.get(position).getCountryCode() != null ?
-                rewardTypeVOList.get(position).getCountryCode().toString() : "none"));
+                rewardTypeVOList.get(position).getCountryCode() : "none"));
         imageUrl = imageUrl.replace("yyy", (rewardTypeVOList.get(position) != null && rewardTypeVOList.get(position).getRewardCode() != null
                 ? rewardTypeVOList.get(position).getRewardCode().toString()
                 : "none"));

@@ -33,7 +33,7 @@ public class WinnerOfTheDay extends Fragment{
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_winner_layout, container, false);
+		rootView = inflater.inflate(R.layout.fragment_winner_layout, container, false);
 		dateTxtView = (TextView)rootView.findViewById(R.id.dayTxt);
 		winnersListRecycler =(RecyclerView)rootView.findViewById(R.id.winnerOfTheDayListView);
 		winnersListRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

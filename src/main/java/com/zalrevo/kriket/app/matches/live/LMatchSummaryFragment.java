@@ -678,7 +678,7 @@ public class LMatchSummaryFragment extends Fragment {
                                 // The bold over.ball prefix, such as "12.3", is added only when
                                 // there is some text. An item with no text therefore stays empty
                                 // and is skipped.
-                                commentaryStr = commentaryStr.append("<B>" + overNum + "." + ballNum + "</B> - ");
+                                commentaryStr.append("<B>" + overNum + "." + ballNum + "</B> - ");
                             }
                         }
 
@@ -714,7 +714,7 @@ public class LMatchSummaryFragment extends Fragment {
                         // The expert text is joined to the main text with ", ", or with a single
                         // space when the main text ends in "!". With no main text, the expert text
                         // stands alone.
-                        commentaryStr = commentaryStr.append((!StringUtils.isNullOrWhitespace(commentaryVO.getCommentary()) ? commentaryVO.getCommentary() : "")+
+                        commentaryStr.append((!StringUtils.isNullOrWhitespace(commentaryVO.getCommentary()) ? commentaryVO.getCommentary() : "")+
                                 (!StringUtils.isNullOrWhitespace(commentaryVO.getExpertCommentary()) ?
                                         ((StringUtils.isNullOrWhitespace(commentaryVO.getCommentary())) ?
                                         "" : (commentaryVO.getCommentary().endsWith("!") ? " " : ", ")) +

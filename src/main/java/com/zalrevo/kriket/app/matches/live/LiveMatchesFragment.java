@@ -85,8 +85,8 @@ public class LiveMatchesFragment extends Fragment
 		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_livematches, container, false);
 		getArguments();
 		mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
-		progressBar = (View)rootView.findViewById(R.id.progressBar);
-        errorMsgLayout = (View)rootView.findViewById(R.id.errorLayout);
+		progressBar = rootView.findViewById(R.id.progressBar);
+        errorMsgLayout = rootView.findViewById(R.id.errorLayout);
         errorMsgTxtView = (TextView)errorMsgLayout.findViewById(R.id.errorMsgTxt);
         retryBtn = (Button)errorMsgLayout.findViewById(R.id.retryBtn);
 		progressTitle = (TextView) progressBar.findViewById(R.id.title);

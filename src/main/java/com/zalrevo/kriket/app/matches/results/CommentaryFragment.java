@@ -106,10 +106,10 @@ public class CommentaryFragment extends Fragment {
 			Bundle savedInstanceState) {
 		
 		rootView = inflater.inflate(R.layout.commentary_activity, container, false);
-		errorMsgLayout = (View)rootView.findViewById(R.id.errorLayout);
+		errorMsgLayout = rootView.findViewById(R.id.errorLayout);
 		errorMsgTxtView = (TextView)errorMsgLayout.findViewById(R.id.errorMsgTxt);
 		retryBtn = (Button)errorMsgLayout.findViewById(R.id.retryBtn);
-		progressBar = (View)rootView.findViewById(R.id.progressBar);
+		progressBar = rootView.findViewById(R.id.progressBar);
 		mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.activity_main_swipe_refresh_layout);
 		mSwipeRefreshLayout.setColorSchemeResources(R.color.Bucket1, R.color.Bucket2, R.color.Bucket3); 
 		contentContainer = (LinearLayout)rootView.findViewById(R.id.content_container);
@@ -119,16 +119,16 @@ public class CommentaryFragment extends Fragment {
 		tabLayout.setVisibility(View.GONE);
 		singleInnings.setVisibility(View.GONE);
 
-		commentaryLayoutRecyclerView= (View)rootView.findViewById(R.id.commentaryLayoutRecyclerView);
+		commentaryLayoutRecyclerView= rootView.findViewById(R.id.commentaryLayoutRecyclerView);
 		mRecyclerView = (RecyclerView) commentaryLayoutRecyclerView.findViewById(R.id.commentaryRecycler);
 		commenaryListErrorTextView=(TextView) commentaryLayoutRecyclerView.findViewById(R.id.commenaryListErrorTextView);
 		innings1Tab = (TextView)rootView.findViewById(R.id.innings1Tab);
 		innings2Tab = (TextView)rootView.findViewById(R.id.innings2Tab);
 		innings3Tab = (TextView)rootView.findViewById(R.id.innings3Tab);
 		innings4Tab = (TextView)rootView.findViewById(R.id.innings4Tab);
-		innings1TabBorder =  (View)rootView.findViewById(R.id.innings1TabBorder);
-		innings2TabBorder =  (View)rootView.findViewById(R.id.innings2TabBorder);
-		innings3TabBorder =  (View)rootView.findViewById(R.id.innings3TabBorder);
+		innings1TabBorder =  rootView.findViewById(R.id.innings1TabBorder);
+		innings2TabBorder =  rootView.findViewById(R.id.innings2TabBorder);
+		innings3TabBorder =  rootView.findViewById(R.id.innings3TabBorder);
 		innings3Tab.setVisibility(View.GONE);
 		innings4Tab.setVisibility(View.GONE);
 		

@@ -31,7 +31,6 @@ import com.zalrevo.kriket.app.helpers.ScoreHelper;
 import com.zalrevo.kriket.app.interfaces.SummaryFragmentCommunicator;
 import com.zalrevo.kriket.app.matches.callback.AutoRefreshCallBack;
 import com.zalrevo.kriket.app.newdomain.InningsHeaderType;
-import com.zalrevo.kriket.app.newdomain.InningsHeaderVO;
 import com.zalrevo.kriket.app.newdomain.MatchHeaderStaticVO;
 import com.zalrevo.kriket.app.newdomain.MatchHeaderType;
 import com.zalrevo.kriket.app.newdomain.MatchScoreCardVO;
@@ -198,7 +197,7 @@ public class RMSummaryFragment extends Fragment{
 						mRecyclerView.setVisibility(View.VISIBLE);
 						CurrentInnings currentInnings = ScoreHelper.getCurrentInnings(latestScoreCardVO.getInningsHeader());
 						StringBuilder status = new StringBuilder("");
-						status.append(currentInnings != null ?((InningsHeaderVO) latestScoreCardVO.getInningsHeader().get(currentInnings.getInningsNum())).getInningsStatus(): "TBD");
+						status.append(currentInnings != null ?latestScoreCardVO.getInningsHeader().get(currentInnings.getInningsNum()).getInningsStatus(): "TBD");
 						status.append(currentInnings != null && currentInnings.isDuckWorthLewis() ? " (D/L)" : "");
 						matchStatus.setText(ScoreHelper.getStatus(latestScoreCardVO));
 					} else {

@@ -80,8 +80,8 @@ public final class PlayerGroupSelectionAdapter extends BaseExpandableListAdapter
         // Keeps each player's stored group in step with the map, so both agree on where the player
         // sits.
         for (Long id : playerIds) {
-            ((PytPlayerSelectedDetailsDO) PlayerSelectionActivity.pytDO.getPlayers()
-                    .get(id)).setPlayerGroup(groupName);
+            PlayerSelectionActivity.pytDO.getPlayers()
+                    .get(id).setPlayerGroup(groupName);
         }
         // Dropped players leave the current selection, so the next drag starts empty.
         playerSelectedCallback.clearList();
@@ -107,8 +107,8 @@ public final class PlayerGroupSelectionAdapter extends BaseExpandableListAdapter
         // lookups give the same group only while that order is unchanged.
         Long playerID = groupPlayersMap.get(groupPlayersMap.keySet().toArray()[groupPosition])
                 .get(childPosition);
-        return ((PytPlayerSelectedDetailsDO) PlayerSelectionActivity.pytDO.getPlayers().
-                get(playerID)).getPlayer().getPlayerName();
+        return PlayerSelectionActivity.pytDO.getPlayers().
+                get(playerID).getPlayer().getPlayerName();
     }
 
     @Override

@@ -932,20 +932,20 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 	}
 
 	private void constructViewIds() {
-		errorMsgLayout = (View) findViewById(R.id.errorLayout);
+		errorMsgLayout = findViewById(R.id.errorLayout);
 		errorMsgTxtView = (TextView) errorMsgLayout
 				.findViewById(R.id.errorMsgTxt);
 		retryBtn = (Button) errorMsgLayout.findViewById(R.id.retryBtn);
 
 		pytLayout = (RelativeLayout) findViewById(R.id.pytLayout);
-		footerView = (View) findViewById(R.id.navigationLayout);
+		footerView = findViewById(R.id.navigationLayout);
 
 		navigationFooterLayout = (LinearLayout) footerView
 				.findViewById(R.id.navigationFooterLayout);
 
 		prevBtnLayout = (LinearLayout) footerView
 				.findViewById(R.id.previousBtnLayout);
-		previousBtnLayout_VerticalLine = (View) footerView
+		previousBtnLayout_VerticalLine = footerView
 				.findViewById(R.id.previousBtnLayout_VerticalLine);
 
 		timerText = (TextView) footerView.findViewById(R.id.timerText);
@@ -969,7 +969,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 		standardGrpLayout = (LinearLayout) footerView
 				.findViewById(R.id.standardGrpLayout);
 
-		headerView = (View) findViewById(R.id.playerSelectionHeader);
+		headerView = findViewById(R.id.playerSelectionHeader);
 
 		step1Layout = (RelativeLayout) headerView
 				.findViewById(R.id.step1ParentLayout);
@@ -983,8 +983,8 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 				.findViewById(R.id.step3ParentLayout);
 		step3Txt = (TextView) headerView.findViewById(R.id.step3);
 
-		step3FullLine = (View) headerView.findViewById(R.id.fullLine);
-		step3HalfLine = (View) headerView.findViewById(R.id.halfLine);
+		step3FullLine = headerView.findViewById(R.id.fullLine);
+		step3HalfLine = headerView.findViewById(R.id.halfLine);
 
 		step4Layout = (RelativeLayout) headerView
 				.findViewById(R.id.step4ParentLayout);
