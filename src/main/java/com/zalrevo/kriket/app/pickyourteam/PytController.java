@@ -17,6 +17,7 @@ import com.zalrevo.kriket.app.newdomain.PlayerProfileVO;
 import com.zalrevo.kriket.app.newdomain.UserFantasyTeamVO;
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytDO;
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytPlayerSelectedDetailsDO;
+import com.zalrevo.kriket.app.pickyourteam.pytDO.pytConstant;
 import com.zalrevo.kriket.app.pickyourteam.pytDTO.PytPlayerDTO;
 import com.zalrevo.kriket.app.pickyourteam.pytDTO.PytPlayerSelectedDTO;
 import com.zalrevo.kriket.app.pickyourteam.pytDTO.PytSelectedDTO;
@@ -58,8 +59,8 @@ public class PytController {
 
                         PytPlayerDTO player = playersMap.get(playerKey);
                         // Role "5" is the only role flagged as dual.
-                        boolean hasDualRole = "5".equals(player.getPlayerRole());
-                        String selectedRole = isPlayerSelected ? player.getPlayerRoleSelectedAs() : "1";
+                        boolean hasDualRole = pytConstant.WICKETKEEPER_BATSMAN_STR.equals(player.getPlayerRole());
+                        String selectedRole = isPlayerSelected ? player.getPlayerRoleSelectedAs() : pytConstant.NONE_ROLE_STR;
 
                         pytPlayerSelectedDetailsDOSparseArray.put(player.getPlayerId(),
                                 new PytPlayerSelectedDetailsDO(player, isPlayerSelected, hasDualRole, selectedRole, "none"));
@@ -118,11 +119,11 @@ public class PytController {
                         // as "4" rather than "2".
                         if(wicketKeeperId.equals(playerIDKey)){
 
-                            playerRole = "4";
+                            playerRole = pytConstant.WICKETKEEPER_STR;
 
-                        }else if (playerRole.equals("5")){
+                        }else if (playerRole.equals(pytConstant.WICKETKEEPER_BATSMAN_STR)){
 
-                            playerRole = "2";
+                            playerRole = pytConstant.BATSMAN_STR;
                         }
 
                         ppsddo.setPlayerRoleSelectedAs(playerRole);
@@ -176,7 +177,7 @@ public class PytController {
                     if(wicketKeeperId != null && wicketKeeperId.equals(playerProfileVO.getPlayerId())){
                         pytPlayerDTO.setPlayerRoleSelectedAs(playerProfileVO.getRole());
                     }else{
-                        pytPlayerDTO.setPlayerRoleSelectedAs("1");
+                        pytPlayerDTO.setPlayerRoleSelectedAs(pytConstant.NONE_ROLE_STR);
                     }
                     pytPlayerDTO.setPlayerUrl(playerProfileVO.getProfilePicUrl());
                     pytPlayerDTO.setIsInPlayingXI(playerFromMatchSquad.isInPlayingEleven());
@@ -206,12 +207,12 @@ public class PytController {
     public LongSparseArray<PytPlayerSelectedDetailsDO> filterByRole(String roleType, LongSparseArray<PytPlayerSelectedDetailsDO> pytPlayerSelectedDetailsDOLongSparseArray){
         LongSparseArray<PytPlayerSelectedDetailsDO> pytPlayerSparseArrayByRole = new LongSparseArray<>();
         // Filtering by "4" also returns every role "5" player.
-        if(roleType.equals("4")){
+        if(roleType.equals(pytConstant.WICKETKEEPER_STR)){
             for (int index = 0; index < pytPlayerSelectedDetailsDOLongSparseArray.size(); index++) {
                 // This writes to the instance field key as a side effect of filtering.
                 key = pytPlayerSelectedDetailsDOLongSparseArray.keyAt(index);
                 PytPlayerDTO pytPlayerDto =  pytPlayerSelectedDetailsDOLongSparseArray.get(key).getPlayer();
-                if((pytPlayerDto.getPlayerRole().equals("4") || pytPlayerDto.getPlayerRole().equals("5"))){
+                if((pytPlayerDto.getPlayerRole().equals(pytConstant.WICKETKEEPER_STR) || pytPlayerDto.getPlayerRole().equals(pytConstant.WICKETKEEPER_BATSMAN_STR))){
                     // The result holds the same detail objects as the input, so changes made
                     // through it show in the source array.
                     pytPlayerSparseArrayByRole.put(pytPlayerDto.getPlayerId(), pytPlayerSelectedDetailsDOLongSparseArray.get(key));
@@ -224,8 +225,8 @@ public class PytController {
                 if(pytPlayerDto.getPlayerRole().equals(roleType)){
                     pytPlayerSparseArrayByRole.put(pytPlayerDto.getPlayerId(), pytPlayerSelectedDetailsDOLongSparseArray.get(key));
                 }else if(pytPlayerSelectedDetailsDOLongSparseArray.get(key).hasDualRole() &&
-                         pytPlayerDto.getPlayerRole().equals("5") &&
-                         roleType.equals("2")){
+                         pytPlayerDto.getPlayerRole().equals(pytConstant.WICKETKEEPER_BATSMAN_STR) &&
+                         roleType.equals(pytConstant.BATSMAN_STR)){
                     pytPlayerSparseArrayByRole.put(pytPlayerDto.getPlayerId(), pytPlayerSelectedDetailsDOLongSparseArray.get(key));
                 }
             }
@@ -284,20 +285,20 @@ public class PytController {
         Map<String, List<Long>> playerGroupMap = Collections.synchronizedMap(new LinkedHashMap<>());
 
         //Construct the elite group
-        List<Long> elitePlayerIds = constructPlayerIdsGroupList(0,2);
+        List<Long> elitePlayerIds = constructPlayerIdsGroupList(0,pytConstant.ELITE_COUNT);
         playerGroupMap.put("elite",elitePlayerIds);
         updatePytDo("elite", elitePlayerIds);
 
 
 
        //Construct the premium group
-        List<Long> premiumPlayerIds = constructPlayerIdsGroupList(2,7);
+        List<Long> premiumPlayerIds = constructPlayerIdsGroupList(pytConstant.ELITE_COUNT,pytConstant.ELITE_COUNT + pytConstant.PREMIUM_COUNT);
         playerGroupMap.put("premium",premiumPlayerIds);
         updatePytDo("premium", premiumPlayerIds);
 
 
         //Construct the standard group
-        List<Long> standardPlayerIds = constructPlayerIdsGroupList(7,11);
+        List<Long> standardPlayerIds = constructPlayerIdsGroupList(pytConstant.ELITE_COUNT + pytConstant.PREMIUM_COUNT,pytConstant.TOTAL_TEAM_MAX_COUNT);
         playerGroupMap.put("standard",standardPlayerIds);
         updatePytDo("standard", standardPlayerIds);
 
@@ -343,13 +344,13 @@ public class PytController {
         for (Long playerId : PlayerSelectionActivity.selectedPlayerIDList) {
             if (PlayerSelectionActivity.pytDO.getPlayers().get(playerId) != null) {
                 if ((PlayerSelectionActivity.pytDO.getPlayers().get(playerId)).getPlayerGroup().equals("none")) {
-                    if (selectedElite < 2) {
+                    if (selectedElite < pytConstant.ELITE_COUNT) {
                         elitePlayerIds.add(playerId);
                         selectedElite += 1;
-                    }else if (selectedPremium < 5) {
+                    }else if (selectedPremium < pytConstant.PREMIUM_COUNT) {
                         premiumPlayerIds.add(playerId);
                         selectedPremium += 1;
-                    } else if (selectedStandard < 4) {
+                    } else if (selectedStandard < pytConstant.STANDARD_COUNT) {
                         standardPlayerIds.add(playerId);
                         selectedStandard += 1;
                     }
@@ -459,7 +460,7 @@ public class PytController {
         List<Long> standardPlayers = new ArrayList<>();
         // The wicket keeper is the last selected player with role "4", or null if there is none.
         for( PytPlayerSelectedDTO pytPlayerDTO :  pytSelectedDTO.getSelectedPlayers()) {
-            if(pytPlayerDTO.getPlayerRole().equals("4")) {
+            if(pytPlayerDTO.getPlayerRole().equals(pytConstant.WICKETKEEPER_STR)) {
                 wicketKeeperId = pytPlayerDTO.getPlayerId();
             }
             // Players whose group is none of the three, such as "none", are left out of the team.

@@ -13,6 +13,7 @@ import com.zalrevo.kriket.app.Exceptions.NetworkDownException;
 import com.zalrevo.kriket.app.Exceptions.ServerDownException;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.FantasyTeamPerformance;
 import com.zalrevo.kriket.app.domainobject.ResponseApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
@@ -60,7 +61,7 @@ public class PytService {
         // values.
         PropertiesUtils.propertyReader.getProperties("application.properties");
        String urlAndParams = PropertiesUtils.getMatchUrl() + "/" + matchId.toString() + "/" + PropertiesUtils.getFantasyTeamUrl();
-        urlAndParams+="/"+(pytType==1?"init":matchPytTeamId==null?"init":matchPytTeamId);
+        urlAndParams+="/"+(pytType==Constants.PYT_NEW_TEAM?"init":matchPytTeamId==null?"init":matchPytTeamId);
 
         return getPytFantasyTeam(urlAndParams, HttpMethod.GET);
     }
@@ -204,12 +205,12 @@ public class PytService {
         urlBuilder.append(PropertiesUtils.getMatchUrl() + "/" + matchId.toString() + "/" + PropertiesUtils.getFantasyTeamUrl());
         // A new or cloned team is posted to the collection URL. An edit goes to the team's own id,
         // for example <matchUrl>/42/<fantasyTeamUrl>/7 when pytType 2, clone false and team id 7.
-        urlBuilder.append((pytType==1 || isCloneTeam) ?"":("/"+matchPytTeamId));
+        urlBuilder.append((pytType==Constants.PYT_NEW_TEAM || isCloneTeam) ?"":("/"+matchPytTeamId));
         urlBuilder.append("?android=true");
         CommonUtils.logStatus("url :: " + urlBuilder.toString());
         // This must agree with the URL choice above: POST goes with the collection URL and PUT
         // with the id URL.
-        HttpMethod method =  (pytType==1 || isCloneTeam) ?HttpMethod.POST:HttpMethod.PUT;
+        HttpMethod method =  (pytType==Constants.PYT_NEW_TEAM || isCloneTeam) ?HttpMethod.POST:HttpMethod.PUT;
         RestTemplate restTemplate = new RestTemplate();
         restTemplate.setErrorHandler(new CustomResponseErrorHandler());
         restTemplate.getMessageConverters().add(new StringHttpMessageConverter());

@@ -17,6 +17,7 @@ import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.groups.MemberSelectedCallback;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytPlayerSelectedDetailsDO;
+import com.zalrevo.kriket.app.pickyourteam.pytDO.pytConstant;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 import com.squareup.picasso.Picasso;
 
@@ -275,9 +276,9 @@ public final class PlayerGroupSelectionAdapter extends BaseExpandableListAdapter
     private void validateGroupCountStatus(GroupViewHolder groupViewHolder, int groupPosition) {
         // The map must hold all three keys, or get() returns null and size() throws. A complete
         // team is 2 + 5 + 4 = 11 players.
-        eliteFlag = (groupPlayersMap.get("elite").size() == 2);
-        premiumFlag = (groupPlayersMap.get("premium").size() == 5);
-        standardFlag = (groupPlayersMap.get("standard").size() == 4);
+        eliteFlag = (groupPlayersMap.get("elite").size() == pytConstant.ELITE_COUNT);
+        premiumFlag = (groupPlayersMap.get("premium").size() == pytConstant.PREMIUM_COUNT);
+        standardFlag = (groupPlayersMap.get("standard").size() == pytConstant.STANDARD_COUNT);
         updateGroupWarningStatus(groupViewHolder, groupPosition);
     }
 

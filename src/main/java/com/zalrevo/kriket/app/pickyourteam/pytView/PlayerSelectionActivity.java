@@ -28,11 +28,13 @@ import android.widget.TextView;
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.PytTeamDTO;
 import com.zalrevo.kriket.app.domainobject.ResponseApp;
 import com.zalrevo.kriket.app.newdomain.FantasyTeamVO;
 import com.zalrevo.kriket.app.pickyourteam.PytController;
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytDO;
+import com.zalrevo.kriket.app.pickyourteam.pytDO.pytConstant;
 import com.zalrevo.kriket.app.pickyourteam.pytDTO.PytSelectedDTO;
 import com.zalrevo.kriket.app.services.OnDataCallback;
 import com.zalrevo.kriket.app.tasks.PytRestApiTask;
@@ -184,15 +186,15 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 			// players. Type 3 skips player selection and opens the club step. Any other type loads
 			// nothing and leaves the layout invisible.
 			switch (pytType) {
-			case 2:
+			case Constants.PYT_EDIT_TEAM:
 				step4Layout.setVisibility(View.GONE);
 				step3FullLine.setVisibility(View.GONE);
 				step3HalfLine.setVisibility(View.VISIBLE);
 				// falls through: type 2 also loads the players
-			case 1:
+			case Constants.PYT_NEW_TEAM:
 				getPytPlayersDetail();
 				break;
-			case 3:
+			case Constants.PYT_ATTACH_TEAM:
 				pytLayout.setVisibility(View.VISIBLE);
 				selectFragment(4);
 				setTitle("Attach Club - " + team1.getTeamShortName() + " vs "
@@ -224,11 +226,11 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 					return;
 				}
 				switch (pytType) {
-				case 1:
-				case 2:
+				case Constants.PYT_NEW_TEAM:
+				case Constants.PYT_EDIT_TEAM:
 					getPytPlayersDetail();
 					break;
-				case 3:
+				case Constants.PYT_ATTACH_TEAM:
 					pytLayout.setVisibility(View.VISIBLE);
 					selectFragment(4);
 					break;
@@ -577,56 +579,56 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 		case 1:
 			validationMap.put(0, MyApp.getStringValue(R.string.total_player));
 			// The team must be exactly 11 players, so the minimum and maximum are both 11.
-			validationMap.put(1, "11");
-			validationMap.put(2, "11");
+			validationMap.put(1, "" + pytConstant.TOTAL_TEAM_MAX_COUNT);
+			validationMap.put(2, "" + pytConstant.TOTAL_TEAM_MAX_COUNT);
 			validationMap.put(3,
 					"" + (team1Count + team2Count));
 			break;
 		case 2:
 			validationMap.put(0, "\t\t" + pytDO.getTeam1().getTeamShortName());
-			validationMap.put(1, "7");
+			validationMap.put(1, "" + pytConstant.PER_TEAM_MAX_COUNT);
 			validationMap.put(2, "-");
 			validationMap.put(3, "" + team1Count);
 			break;
 
 		case 3:
 			validationMap.put(0, "\t\t" + pytDO.getTeam2().getTeamShortName());
-			validationMap.put(1, "7");
+			validationMap.put(1, "" + pytConstant.PER_TEAM_MAX_COUNT);
 			validationMap.put(2, "-");
 			validationMap.put(3, "" + team2Count);
 			break;
 		case 4:
 			validationMap.put(0, MyApp.getStringValue(R.string.batsman));
-			validationMap.put(1, "7");
-			validationMap.put(2, "4");
+			validationMap.put(1, "" + pytConstant.BATSMAN_MAX_COUNT);
+			validationMap.put(2, "" + pytConstant.BATSMAN_MIN_COUNT);
 			validationMap.put(3, "" + batsmanCount);
 			break;
 
 		case 5:
 			validationMap.put(0, MyApp.getStringValue(R.string.bowler));
-			validationMap.put(1, "5");
-			validationMap.put(2, "3");
+			validationMap.put(1, "" + pytConstant.BOWLER_MAX_COUNT);
+			validationMap.put(2, "" + pytConstant.BOWLER_MIN_COUNT);
 			validationMap.put(3, "" + bowlerCount);
 			break;
 
 		case 6:
 			validationMap.put(0, MyApp.getStringValue(R.string.allrounder));
-			validationMap.put(1, "2");
+			validationMap.put(1, "" + pytConstant.ALLROUNDER_MAX_COUNT);
 			validationMap.put(2, "-");
 			validationMap.put(3, "" + allRounderCount);
 			break;
 
 		case 7:
 			validationMap.put(0, MyApp.getStringValue(R.string.wicketkeeper));
-			validationMap.put(1, "1");
-			validationMap.put(2, "1");
+			validationMap.put(1, "" + pytConstant.KEEPER_COUNT);
+			validationMap.put(2, "" + pytConstant.KEEPER_COUNT);
 			validationMap.put(3, "" + keeperCount);
 			break;
 
 		case 8:
 			validationMap
 					.put(0, MyApp.getStringValue(R.string.elite_group));
-			validationMap.put(1, "2");
+			validationMap.put(1, "" + pytConstant.ELITE_COUNT);
 			validationMap.put(2, null);
 			// The map must hold the keys "elite", "premium" and "standard"; a missing key makes
 			// get return null and size throw.
@@ -636,7 +638,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 		case 9:
 			validationMap.put(0,
 					MyApp.getStringValue(R.string.premium_group));
-			validationMap.put(1, "5");
+			validationMap.put(1, "" + pytConstant.PREMIUM_COUNT);
 			validationMap.put(2, null);
 			validationMap.put(3,
 					"" + playerGroupMap.get("premium").size());
@@ -644,7 +646,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 		case 10:
 			validationMap.put(0,
 					MyApp.getStringValue(R.string.standard_group));
-			validationMap.put(1, "4");
+			validationMap.put(1, "" + pytConstant.STANDARD_COUNT);
 			validationMap.put(2, null);
 			validationMap.put(3, ""
 					+ playerGroupMap.get("standard").size());
@@ -666,28 +668,28 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 
 		switch (textType) {
 		case 1:
-			if ((team1Count + team2Count) == 11) {
+			if ((team1Count + team2Count) == pytConstant.TOTAL_TEAM_MAX_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
 			}
 			break;
 		case 2:
-			if (team1Count <= 7) {
+			if (team1Count <= pytConstant.PER_TEAM_MAX_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
 			}
 			break;
 		case 3:
-			if (team2Count <= 7) {
+			if (team2Count <= pytConstant.PER_TEAM_MAX_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
 			}
 			break;
 		case 4:
-			if (batsmanCount >= 4 && batsmanCount <= 7) {
+			if (batsmanCount >= pytConstant.BATSMAN_MIN_COUNT && batsmanCount <= pytConstant.BATSMAN_MAX_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
@@ -695,7 +697,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 			break;
 
 		case 5:
-			if (bowlerCount >= 3 && bowlerCount <= 5) {
+			if (bowlerCount >= pytConstant.BOWLER_MIN_COUNT && bowlerCount <= pytConstant.BOWLER_MAX_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
@@ -704,7 +706,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 
 		case 6:
 			// Counts are never negative, so in practice this is only the maximum of 2.
-			if (allRounderCount >= 0 && allRounderCount <= 2) {
+			if (allRounderCount >= pytConstant.ALLROUNDER_MIN_COUNT && allRounderCount <= pytConstant.ALLROUNDER_MAX_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
@@ -712,28 +714,28 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 			break;
 
 		case 7:
-			if (keeperCount == 1) {
+			if (keeperCount == pytConstant.KEEPER_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
 			}
 			break;
 		case 8:
-			if (playerGroupMap.get("elite").size() == 2) {
+			if (playerGroupMap.get("elite").size() == pytConstant.ELITE_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
 			}
 			break;
 		case 9:
-			if (playerGroupMap.get("premium").size() == 5) {
+			if (playerGroupMap.get("premium").size() == pytConstant.PREMIUM_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
 			}
 			break;
 		case 10:
-			if (playerGroupMap.get("standard").size() == 4) {
+			if (playerGroupMap.get("standard").size() == pytConstant.STANDARD_COUNT) {
 				validationStatus = true;
 			} else {
 				validationStatus = false;
@@ -1187,7 +1189,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 												// step. Any other successful submission closes the
 												// screen.
 												if (statusType
-														&& (pytType == 1 || isCloneTeam)) {
+														&& (pytType == Constants.PYT_NEW_TEAM || isCloneTeam)) {
 
 													selectedTeamId = (Integer) responseStatus
 															.getData();

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytPlayerSelectedDetailsDO;
+import com.zalrevo.kriket.app.pickyourteam.pytDO.pytConstant;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 import com.zalrevo.kriket.app.utils.UIUtils;
 import com.squareup.picasso.Picasso;
@@ -137,7 +139,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
         Long playerTeamId = pytPlayerSelectedDetailsDOSparseArray.get(key).getPlayer().getPlayerTeamId();
 
         //get the player current role
-        String currentPlayerRole = "1";
+        String currentPlayerRole = pytConstant.NONE_ROLE_STR;
 
         //player role selection
         //if the player has a single role, use it
@@ -157,13 +159,13 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
         //player Selection validation
 
         //team count should not exceed 7
-        boolean hasTeamRoom = currentPlayerTeamCount < 7;
+        boolean hasTeamRoom = currentPlayerTeamCount < pytConstant.PER_TEAM_MAX_COUNT;
 
         //current player role count should not exceed as per the role
         boolean hasRoleRoom = currentPlayerRoleCount < getCurrentPlayerRoleMaxCount(currentPlayerRole);
 
         //Total player Selection should not exceed 11 for both team
-        boolean hasTotalRoom = (PlayerSelectionStep1Fragment.team1Count + PlayerSelectionStep1Fragment.team2Count) < 11;
+        boolean hasTotalRoom = (PlayerSelectionStep1Fragment.team1Count + PlayerSelectionStep1Fragment.team2Count) < pytConstant.TOTAL_TEAM_MAX_COUNT;
 
         //Previous status of the player selection will be handle by this flag PLAYER_SELECTED_PREV_STATUS
         if (hasTotalRoom && hasTeamRoom && !PLAYER_SELECTED_PREV_STATUS) {
@@ -192,7 +194,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
             }
         } else if (PLAYER_SELECTED_PREV_STATUS) {
             // Deselecting is always allowed, whatever the counts, and the role resets to "1".
-            pytPlayerSelectedDetailsDOSparseArray.get(key).setPlayerRoleSelectedAs("1");
+            pytPlayerSelectedDetailsDOSparseArray.get(key).setPlayerRoleSelectedAs(pytConstant.NONE_ROLE_STR);
             updatePlayerSelectedStatus(pytPlayerSelectedDetailsDOSparseArray.get(key), PLAYER_SELECTED_PREV_STATUS);
 
         } else {
@@ -208,7 +210,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
 
 
         //Resetting the selected role of the player
-        pytPlayerSelectedDetailsDOSparseArray.get(key).setPlayerRoleSelectedAs("1");
+        pytPlayerSelectedDetailsDOSparseArray.get(key).setPlayerRoleSelectedAs(pytConstant.NONE_ROLE_STR);
 
         //Refreshing the player list
         notifyDataSetChanged();
@@ -225,7 +227,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
     private void dualRolePlayerValidation(int position, boolean playerSelectedStatus) {
 
         //Checking whether both the batsman and keeper limits (7/1) are already reached
-        if (getCurrentPlayerRoleCount("2") >= 7 && getCurrentPlayerRoleCount("4") >= 1) {
+        if (getCurrentPlayerRoleCount(pytConstant.BATSMAN_STR) >= pytConstant.BATSMAN_MAX_COUNT && getCurrentPlayerRoleCount(pytConstant.WICKETKEEPER_STR) >= pytConstant.KEEPER_COUNT) {
             CommonUtils.displayCrountonToast(activity, MyApp.getStringValue(R.string.batsman_wkt_validate), R.color.sectionRed1);
         } else {
             playerHasDualRole(position, playerSelectedStatus);
@@ -253,20 +255,20 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
             errorMsg.append("Total players");
             errorMsg.append(tailString);
             errorMsg.append("Max : ");
-            errorMsg.append(11);
+            errorMsg.append(pytConstant.TOTAL_TEAM_MAX_COUNT);
         } else if (!hasTeamRoom) {
             errorMsg.append(PlayerSelectionActivity.pytDO.getTeam1().getTeamId().equals(playerTeamId) ? PlayerSelectionActivity.pytDO.getTeam1().getTeamShortName() : PlayerSelectionActivity.pytDO.getTeam2().getTeamShortName());
             errorMsg.append(" players");
             errorMsg.append(tailString);
             errorMsg.append("Max : ");
-            errorMsg.append(7);
+            errorMsg.append(pytConstant.PER_TEAM_MAX_COUNT);
         } else if (!hasRoleRoom) {
-            errorMsg.append(playerRole.equals("2") ? "Batsman" : playerRole.equals("3") ? "Bowler" : playerRole.equals("6") ? "All Rounder" : "Wicket Keeper");
+            errorMsg.append(playerRole.equals(pytConstant.BATSMAN_STR) ? "Batsman" : playerRole.equals(pytConstant.BOWLER_STR) ? "Bowler" : playerRole.equals(pytConstant.ALL_ROUNDER_STR) ? "All Rounder" : "Wicket Keeper");
             errorMsg.append(tailString);
             errorMsg.append("Max : ");
             // Limits 7/5/2/1 must match getCurrentPlayerRoleMaxCount and the 7/1 used for
             // dual-role checks.
-            errorMsg.append(playerRole.equals("2") ? 7 : playerRole.equals("3") ? 5 : playerRole.equals("6") ? 2 : 1);
+            errorMsg.append(playerRole.equals(pytConstant.BATSMAN_STR) ? pytConstant.BATSMAN_MAX_COUNT : playerRole.equals(pytConstant.BOWLER_STR) ? pytConstant.BOWLER_MAX_COUNT : playerRole.equals(pytConstant.ALL_ROUNDER_STR) ? pytConstant.ALLROUNDER_MAX_COUNT : pytConstant.KEEPER_COUNT);
         }
 
         return errorMsg.toString();
@@ -279,9 +281,9 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
      */
     private int getCurrentPlayerRoleCount(String playerRole) {
         // Counts are static fields of the fragment, shared by every adapter instance.
-        return playerRole.equals("2") ? PlayerSelectionStep1Fragment.batsmanCount
-                : playerRole.equals("3") ? PlayerSelectionStep1Fragment.bowlerCount
-                : playerRole.equals("6") ? PlayerSelectionStep1Fragment.allRounderCount
+        return playerRole.equals(pytConstant.BATSMAN_STR) ? PlayerSelectionStep1Fragment.batsmanCount
+                : playerRole.equals(pytConstant.BOWLER_STR) ? PlayerSelectionStep1Fragment.bowlerCount
+                : playerRole.equals(pytConstant.ALL_ROUNDER_STR) ? PlayerSelectionStep1Fragment.allRounderCount
                 : PlayerSelectionStep1Fragment.keeperCount;
     }
 
@@ -291,9 +293,9 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
      * @param playerRole - selected player role
      */
     private int getCurrentPlayerRoleMaxCount(String playerRole) {
-        return playerRole.equals("2") ? 7
-                : playerRole.equals("3") ? 5
-                : playerRole.equals("6") ? 2 : 1;
+        return playerRole.equals(pytConstant.BATSMAN_STR) ? pytConstant.BATSMAN_MAX_COUNT
+                : playerRole.equals(pytConstant.BOWLER_STR) ? pytConstant.BOWLER_MAX_COUNT
+                : playerRole.equals(pytConstant.ALL_ROUNDER_STR) ? pytConstant.ALLROUNDER_MAX_COUNT : pytConstant.KEEPER_COUNT;
     }
 
 
@@ -343,8 +345,8 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
 
 
         final Dialog dialog = new Dialog(activityContext);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(UIUtils.displayDialogWidth(R.layout.player_role_dialog, activityContext, 90.0F));
         TextView dialogQueTxt = (TextView) dialog.findViewById(R.id.dialogQueTxt);
 
@@ -375,7 +377,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
 
                 // With neither button checked, OK does nothing and the dialog stays open.
                 if (keeperRadioBtn.isChecked() || batsmanRadioBtn.isChecked()) {
-                    String playerSelectedRole = keeperRadioBtn.isChecked() ? "4" : "2";
+                    String playerSelectedRole = keeperRadioBtn.isChecked() ? pytConstant.WICKETKEEPER_STR : pytConstant.BATSMAN_STR;
 
                     if (getCurrentPlayerRoleCount(playerSelectedRole) < getCurrentPlayerRoleMaxCount(playerSelectedRole)) {
                         pytPlayerSelectedDetailsDOSparseArray.get(key).setPlayerRoleSelectedAs(playerSelectedRole);
@@ -397,7 +399,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
             @Override
             public void onClick(View v) {
                 // Cancel leaves the player unselected and resets the role field.
-                currentPlayerRoleSelectedAs = "1";
+                currentPlayerRoleSelectedAs = pytConstant.NONE_ROLE_STR;
                 dialog.dismiss();
             }
         });
@@ -413,12 +415,12 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
      * checked. Example: keeperCount 1, batsmanCount 3 disables keeper and checks batsman.
      */
     private void updateRadioButtonUi (RadioButton keeperRadioBtn , RadioButton batsmanRadioBtn) {
-        if(PlayerSelectionStep1Fragment.keeperCount < 1 && PlayerSelectionStep1Fragment.batsmanCount < 7) {
+        if(PlayerSelectionStep1Fragment.keeperCount < pytConstant.KEEPER_COUNT && PlayerSelectionStep1Fragment.batsmanCount < pytConstant.BATSMAN_MAX_COUNT) {
             keeperRadioBtn.setChecked(PlayerSelectionStep1Fragment.keeperFlag);
             batsmanRadioBtn.setChecked(PlayerSelectionStep1Fragment.batsmanFlag ? true : false);
         } else {
-            boolean keeperRadioBtnStatus = PlayerSelectionStep1Fragment.keeperCount == 1 ? false : true;
-            boolean batsmanRadioBtnStatus = PlayerSelectionStep1Fragment.batsmanCount == 7 ? false : true;
+            boolean keeperRadioBtnStatus = PlayerSelectionStep1Fragment.keeperCount == pytConstant.KEEPER_COUNT ? false : true;
+            boolean batsmanRadioBtnStatus = PlayerSelectionStep1Fragment.batsmanCount == pytConstant.BATSMAN_MAX_COUNT ? false : true;
             Log.i("Radio", "keeperRadioBtnStatus : " + keeperRadioBtnStatus +" batsmanRadioBtnStatus : "+batsmanRadioBtnStatus);
 
             keeperRadioBtn.setEnabled(keeperRadioBtnStatus);

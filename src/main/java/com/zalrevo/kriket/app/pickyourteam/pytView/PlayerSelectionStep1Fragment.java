@@ -19,6 +19,7 @@ import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.pickyourteam.PytController;
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytDO;
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytPlayerSelectedDetailsDO;
+import com.zalrevo.kriket.app.pickyourteam.pytDO.pytConstant;
 import com.zalrevo.kriket.app.pickyourteam.pytDTO.PytPlayerDTO;
 
 /**
@@ -82,7 +83,7 @@ public class PlayerSelectionStep1Fragment extends Fragment {
         batsmenFilterLayout.setBackgroundResource(R.drawable.player_selected_filter_bg);
         // This array is handed to the adapter once. Later filter changes refill this same instance
         // rather than replacing it, so the adapter keeps seeing the current list.
-        pytPlayerSelectedDetailsDOSparseArray = pytController.filterByRole("2", PlayerSelectionActivity.pytDO.getPlayers());
+        pytPlayerSelectedDetailsDOSparseArray = pytController.filterByRole(pytConstant.BATSMAN_STR, PlayerSelectionActivity.pytDO.getPlayers());
 
         playerSelectionAdapter = new PlayerSelectionRecyclerAdapter(getActivity(), activityContext, pytPlayerSelectedDetailsDOSparseArray);
 
@@ -104,7 +105,7 @@ public class PlayerSelectionStep1Fragment extends Fragment {
                 // previous filter stays highlighted.
                 filterBackgroundColorChangesUI();
                 batsmenFilterLayout.setBackgroundResource(R.drawable.player_selected_filter_bg);
-                constructPytPlayerSelectedDetailsDOSparseArray("2");
+                constructPytPlayerSelectedDetailsDOSparseArray(pytConstant.BATSMAN_STR);
             }
         });
 
@@ -115,7 +116,7 @@ public class PlayerSelectionStep1Fragment extends Fragment {
                 keeperFlag = allRounderFlag = batsmanFlag = (bowlerFlag) ? false : true;
                 filterBackgroundColorChangesUI();
                 bowlerFilterLayout.setBackgroundResource(R.drawable.player_selected_filter_bg);
-                constructPytPlayerSelectedDetailsDOSparseArray("3");
+                constructPytPlayerSelectedDetailsDOSparseArray(pytConstant.BOWLER_STR);
             }
         });
 
@@ -126,7 +127,7 @@ public class PlayerSelectionStep1Fragment extends Fragment {
                 keeperFlag = bowlerFlag = batsmanFlag = (allRounderFlag) ? false : true;
                 filterBackgroundColorChangesUI();
                 allrounderFilterLayout.setBackgroundResource(R.drawable.player_selected_filter_bg);
-                constructPytPlayerSelectedDetailsDOSparseArray("6");
+                constructPytPlayerSelectedDetailsDOSparseArray(pytConstant.ALL_ROUNDER_STR);
             }
         });
 
@@ -137,7 +138,7 @@ public class PlayerSelectionStep1Fragment extends Fragment {
                 allRounderFlag = bowlerFlag = batsmanFlag = (keeperFlag) ? false : true;
                 filterBackgroundColorChangesUI();
                 wicketKeeperFilterLayout.setBackgroundResource(R.drawable.player_selected_filter_bg);
-                constructPytPlayerSelectedDetailsDOSparseArray("4");
+                constructPytPlayerSelectedDetailsDOSparseArray(pytConstant.WICKETKEEPER_STR);
             }
         });
 
@@ -224,18 +225,18 @@ public class PlayerSelectionStep1Fragment extends Fragment {
                 PytPlayerDTO pytPlayerDTO = PlayerSelectionActivity.pytDO.getPlayers().get(playerId).getPlayer();
                 // A dual-role player counts as batsman or keeper depending on the role chosen for them
                 if (PlayerSelectionActivity.pytDO.getPlayers().get(playerId).hasDualRole())
-                    if (PlayerSelectionActivity.pytDO.getPlayers().get(playerId).getPlayerRoleSelectedAs().equals("2"))
+                    if (PlayerSelectionActivity.pytDO.getPlayers().get(playerId).getPlayerRoleSelectedAs().equals(pytConstant.BATSMAN_STR))
                         batsmanCount++;
                     else
                         keeperCount++;
                 else {
-                    if (pytPlayerDTO.getPlayerRole().equals("2")) {
+                    if (pytPlayerDTO.getPlayerRole().equals(pytConstant.BATSMAN_STR)) {
                         batsmanCount++;
-                    } else if (pytPlayerDTO.getPlayerRole().equals("3")) {
+                    } else if (pytPlayerDTO.getPlayerRole().equals(pytConstant.BOWLER_STR)) {
                         bowlerCount++;
-                    } else if (pytPlayerDTO.getPlayerRole().equals("6")) {
+                    } else if (pytPlayerDTO.getPlayerRole().equals(pytConstant.ALL_ROUNDER_STR)) {
                         allRounderCount++;
-                    } else if (pytPlayerDTO.getPlayerRole().equals("4")) {
+                    } else if (pytPlayerDTO.getPlayerRole().equals(pytConstant.WICKETKEEPER_STR)) {
                         keeperCount++;
                     }
                 }
@@ -266,10 +267,10 @@ public class PlayerSelectionStep1Fragment extends Fragment {
         // (7 batsmen, 5 bowlers, 2 all-rounders) are shown only by the warning icons and are not
         // required here.
         PlayerSelectionActivity.nextBtnFlag =
-                (team1Count + team2Count) == 11 && batsmanCount >= 4
-                        && bowlerCount >= 3
-                        && allRounderCount >= 0
-                        && keeperCount == 1;
+                (team1Count + team2Count) == pytConstant.TOTAL_TEAM_MAX_COUNT && batsmanCount >= pytConstant.BATSMAN_MIN_COUNT
+                        && bowlerCount >= pytConstant.BOWLER_MIN_COUNT
+                        && allRounderCount >= pytConstant.ALLROUNDER_MIN_COUNT
+                        && keeperCount == pytConstant.KEEPER_COUNT;
 
         // Steps 2 and 3 can only be opened while this step's rules hold.
         PlayerSelectionActivity.isStep2Open = PlayerSelectionActivity.isStep3Open = PlayerSelectionActivity.nextBtnFlag;
@@ -292,10 +293,10 @@ public class PlayerSelectionStep1Fragment extends Fragment {
     private static void updatePlayerFilterWarningsUI() {
         // The select icon appears only inside each role's inclusive range; anything outside it
         // gets the warning icon.
-        batsmenWarningStatus.setImageResource((batsmanCount <= 7 && batsmanCount >= 4) ? R.drawable.ic_select : R.drawable.ic_warning);
-        bowlerWarningStatus.setImageResource((bowlerCount <= 5 && bowlerCount >= 3) ? R.drawable.ic_select : R.drawable.ic_warning);
-        allRounderWarningStatus.setImageResource((allRounderCount <= 2 && allRounderCount >= 0) ? R.drawable.ic_select : R.drawable.ic_warning);
-        wicketKeeperWarningStatus.setImageResource((keeperCount == 1) ? R.drawable.ic_select : R.drawable.ic_warning);
+        batsmenWarningStatus.setImageResource((batsmanCount <= pytConstant.BATSMAN_MAX_COUNT && batsmanCount >= pytConstant.BATSMAN_MIN_COUNT) ? R.drawable.ic_select : R.drawable.ic_warning);
+        bowlerWarningStatus.setImageResource((bowlerCount <= pytConstant.BOWLER_MAX_COUNT && bowlerCount >= pytConstant.BOWLER_MIN_COUNT) ? R.drawable.ic_select : R.drawable.ic_warning);
+        allRounderWarningStatus.setImageResource((allRounderCount <= pytConstant.ALLROUNDER_MAX_COUNT && allRounderCount >= pytConstant.ALLROUNDER_MIN_COUNT) ? R.drawable.ic_select : R.drawable.ic_warning);
+        wicketKeeperWarningStatus.setImageResource((keeperCount == pytConstant.KEEPER_COUNT) ? R.drawable.ic_select : R.drawable.ic_warning);
 
     }
 

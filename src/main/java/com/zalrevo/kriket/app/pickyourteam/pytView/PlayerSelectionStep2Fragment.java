@@ -14,6 +14,7 @@ import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.groups.MemberSelectedCallback;
 import com.zalrevo.kriket.app.pickyourteam.PytController;
+import com.zalrevo.kriket.app.pickyourteam.pytDO.pytConstant;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -154,9 +155,9 @@ public class PlayerSelectionStep2Fragment extends Fragment {
      */
     public static void updateNextButtonStatus() {
         // Required group sizes: 2 elite, 5 premium, 4 standard
-        PlayerSelectionActivity.nextBtnFlag = (playerGroupMap.get("elite").size() == 2)
-                && (playerGroupMap.get("premium").size() == 5)
-                && (playerGroupMap.get("standard").size() == 4);
+        PlayerSelectionActivity.nextBtnFlag = (playerGroupMap.get("elite").size() == pytConstant.ELITE_COUNT)
+                && (playerGroupMap.get("premium").size() == pytConstant.PREMIUM_COUNT)
+                && (playerGroupMap.get("standard").size() == pytConstant.STANDARD_COUNT);
         // Only step 3 is gated here; step 2 stays reachable.
         PlayerSelectionActivity.isStep3Open = PlayerSelectionActivity.nextBtnFlag;
         PlayerSelectionActivity.nextBtnText.setText(MyApp.getStringValue((PlayerSelectionActivity.nextBtnFlag) ? R.string.next : R.string.validate));

@@ -1,6 +1,7 @@
 package com.zalrevo.kriket.app.pickyourteam.pytView;
 
 import com.zalrevo.kriket.app.pickyourteam.pytDO.PytPlayerSelectedDetailsDO;
+import com.zalrevo.kriket.app.pickyourteam.pytDO.pytConstant;
 
 public class PytUtils {
 
@@ -14,7 +15,7 @@ public class PytUtils {
 
             // "2" shows as Batsman and any other value as Wicket Keeper, e.g. "Name (as Batsman)".
             // The selected role must be non-null here.
-            _rolePlayedAs = pytPlayerSelectedDetailsDO.getPlayerRoleSelectedAs().equals("2")?"Batsman":"Wicket Keeper";
+            _rolePlayedAs = pytPlayerSelectedDetailsDO.getPlayerRoleSelectedAs().equals(pytConstant.BATSMAN_STR)?"Batsman":"Wicket Keeper";
             _ui_builder.append(pytPlayerSelectedDetailsDO.getPlayer().getPlayerName()).append(" (").append("as "+_rolePlayedAs).append(")");
 
         } else {
