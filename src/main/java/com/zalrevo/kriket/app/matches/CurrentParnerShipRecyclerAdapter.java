@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrevo.kriket.R;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.CurrentPartnershipDTO;
 import com.zalrevo.kriket.app.utils.CommonUtils;
 
@@ -81,8 +82,8 @@ public class CurrentParnerShipRecyclerAdapter extends RecyclerView.Adapter<Curre
             // Integer division runs before widening to double, so the percent is truncated. For
             // example, 37 runs with a max of 80 gives 3700 / 80 = 46, not 46.25. A score above
             // maxRunScored gives more than 100.
-            player1RunScorePercent = (batsMan1Score * 100) / maxRunScored;
-            player2RunScorePercent = (batsMan2Score * 100) / maxRunScored;
+            player1RunScorePercent = (batsMan1Score * Constants.PERCENTAGE) / maxRunScored;
+            player2RunScorePercent = (batsMan2Score * Constants.PERCENTAGE) / maxRunScored;
         }
         CommonUtils.logStatus("partnership", holder.partnerShipPlayer1.getText()+" "+player1RunScorePercent+"\n"+holder.partnerShipPlayer2.getText()+" "+ player2RunScorePercent);
         // Drawable levels run from 0 to 10000, so a percent times 100 fills the bar

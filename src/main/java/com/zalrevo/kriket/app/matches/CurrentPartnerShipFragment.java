@@ -554,7 +554,7 @@ public class CurrentPartnerShipFragment extends Fragment {
 	 * screen has been visited. For example, 30 becomes 30000 ms, ticking every 1000 ms.
 	 */
 	private void refresh() {
-        int refreshSeconds=30;
+        int refreshSeconds=Constants.AUTOREFRESHSECONDS;
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             refreshSeconds = PreferenceServiceUtils.getAutoRefreshTime();
         }

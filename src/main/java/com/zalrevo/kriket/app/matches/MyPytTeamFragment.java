@@ -451,7 +451,7 @@ public class MyPytTeamFragment extends Fragment {
     private void refresh() {
         // The default is 30 seconds unless the user has visited the auto-refresh settings screen.
         // For example, 30 gives a 30000 ms countdown ticking every 1000 ms.
-        int i = 30;
+        int i = Constants.AUTOREFRESHSECONDS;
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             i = PreferenceServiceUtils.getAutoRefreshTime();
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.BatsManScoreDTO;
 import com.zalrevo.kriket.app.domainobject.BowlerScoreDTO;
 import com.zalrevo.kriket.app.domainobject.FallOfWicket;
@@ -254,8 +255,8 @@ public class ScoreCardExAdapter extends BaseExpandableListAdapter {
             sixes.setText(!isBatsmanScoreObject ? "-" : "" + batsManScoreDTO.getNoOfSixes());
             // Strike rate is runs per 100 balls: 45 off 30 balls gives 150.00. It is 0 when no
             // balls were faced.
-            double er = !isBatsmanScoreObject ? 0 : batsManScoreDTO.getBallsFaced()!=0 ? ((double)batsManScoreDTO.getRunsScored()/(double)batsManScoreDTO.getBallsFaced()) * 100.0 : 0;
-            BigDecimal value = new BigDecimal(er).setScale(2, BigDecimal.ROUND_HALF_UP);
+            double er = !isBatsmanScoreObject ? 0 : batsManScoreDTO.getBallsFaced()!=0 ? ((double)batsManScoreDTO.getRunsScored()/(double)batsManScoreDTO.getBallsFaced()) * Constants.BATSMANSTRIKERATE : 0;
+            BigDecimal value = new BigDecimal(er).setScale(Constants.NOOFDECIMAL, BigDecimal.ROUND_HALF_UP);
             strikeRate.setText(!isBatsmanScoreObject ? "" : "SR: " + value + "");
             // Rows alternate white on even and grey on odd positions. In the batting group the
             // count runs on through the did-not-bat rows.
@@ -291,15 +292,15 @@ public class ScoreCardExAdapter extends BaseExpandableListAdapter {
         // Overs are read as whole overs before the dot and balls after it, so 12.3 overs is 12*6+3
         // = 75 balls. Without a fractional part the split yields one element and balls stays 0,
         // which makes the run rate show 0.
-        Double balls = strBalls != null && strBalls.length >= 2 ? (Double.parseDouble(strBalls[0]) * 6) + Double.parseDouble(strBalls[1]) : 0;
+        Double balls = strBalls != null && strBalls.length >= 2 ? (Double.parseDouble(strBalls[0]) * Constants.BALLSPEROVER) + Double.parseDouble(strBalls[1]) : 0;
         // The total is only filled in when an extras object exists; otherwise the row reads just
         // "Total: ".
         totalScore.setText("Total: " + (extrasObj != null ? inningScore.getBriefScore().getTotalRuns() + "/" + inningScore.getBriefScore().getWktsFallen()
                 + " (" + inningScore.getBriefScore().getOvers() + ")": ""));
         // Run rate is runs per six balls: 150 runs off 75 balls gives 150*6/75 = 12.0. It is 0
         // when no balls were counted or when the innings has no extras object.
-        Double runRateVal = extrasObj != null ? balls != 0 ? (inningScore.getBriefScore().getTotalRuns() *6/ balls.doubleValue()) : 0 : 0;
-        BigDecimal value = new BigDecimal(runRateVal.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        Double runRateVal = extrasObj != null ? balls != 0 ? (inningScore.getBriefScore().getTotalRuns() *Constants.BALLSPEROVER/ balls.doubleValue()) : 0 : 0;
+        BigDecimal value = new BigDecimal(runRateVal.doubleValue()).setScale(Constants.NOOFDECIMAL, BigDecimal.ROUND_HALF_UP);
         // Printing doubleValue drops trailing zeros, so 12.00 shows as "RR: 12.0", unlike the
         // strike and economy rates, which keep two decimals.
         runRate.setText("RR: " + value.doubleValue());
@@ -345,8 +346,8 @@ public class ScoreCardExAdapter extends BaseExpandableListAdapter {
 
         // Economy is runs per six balls: 30 runs off 24 balls gives 7.50. It is 0 when no balls
         // were bowled.
-        double er = bowlerScoreDTO.getBallsBowled()!=0 ? ((double)bowlerScoreDTO.getRunsConceded()/(double)bowlerScoreDTO.getBallsBowled()) * 6.0 : 0;
-        BigDecimal value = new BigDecimal(er).setScale(2, BigDecimal.ROUND_HALF_UP);
+        double er = bowlerScoreDTO.getBallsBowled()!=0 ? ((double)bowlerScoreDTO.getRunsConceded()/(double)bowlerScoreDTO.getBallsBowled()) * Constants.BALLSPEROVER : 0;
+        BigDecimal value = new BigDecimal(er).setScale(Constants.NOOFDECIMAL, BigDecimal.ROUND_HALF_UP);
         economyRateTV.setText(value + "");
         if(childPosition%2==0){
             setBacgroundWhite(bowlingItemLayout);

@@ -645,7 +645,7 @@ public class ScoreCardFragment extends Fragment {
 	private void refresh(){
 		
 		//auto refresh default logic
-		int totalSeconds = (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) ? PreferenceServiceUtils.getAutoRefreshTime():30;
+		int totalSeconds = (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) ? PreferenceServiceUtils.getAutoRefreshTime():Constants.AUTOREFRESHSECONDS;
 		
 		if(autoRefresh!=null){
 			autoRefresh.cancel();

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.loginpage.UpdateProfileActivity;
 import com.zalrevo.kriket.app.services.OnDataCallback;
@@ -130,7 +131,7 @@ public class AutoRefreshSettingFragment extends Fragment {
         // A stored time of -1 means no interval was ever saved, and the bar falls back to 30 sec.
         secondSeekBar.setProgress(PreferenceServiceUtils.getAutoRefreshTime() != -1
                                   ? PreferenceServiceUtils.getAutoRefreshTime()
-                                  : 30);
+                                  : Constants.AUTOREFRESHSECONDS);
         // The progress is set before the change listener is attached, so the label has to be
         // filled here for the first time.
         seekBarValue.setText(secondSeekBar.getProgress() + " sec");

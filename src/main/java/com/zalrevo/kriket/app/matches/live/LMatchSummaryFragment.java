@@ -867,7 +867,7 @@ public class LMatchSummaryFragment extends Fragment {
         // The interval is 30 seconds unless the user has visited the auto-refresh screen, in which
         // case the stored setting is used. The value is converted to milliseconds, so 45 becomes
         // 45000, and the countdown ticks once per second.
-        int refreshInterval = 30;
+        int refreshInterval = Constants.AUTOREFRESHSECONDS;
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             refreshInterval = PreferenceServiceUtils.getAutoRefreshTime();
         }

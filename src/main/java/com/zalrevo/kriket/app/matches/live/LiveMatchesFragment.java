@@ -261,7 +261,7 @@ public class LiveMatchesFragment extends Fragment
 		if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
 			refreshSeconds = PreferenceServiceUtils.getAutoRefreshTime();
 		} else {
-			refreshSeconds = 30;
+			refreshSeconds = Constants.AUTOREFRESHSECONDS;
 		}
 		if (autoRefresh != null) {
 			autoRefresh.cancel();

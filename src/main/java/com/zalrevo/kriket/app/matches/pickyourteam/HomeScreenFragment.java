@@ -466,7 +466,7 @@ public class HomeScreenFragment extends Fragment {
 
     private void refresh() {
         // Default in seconds, used until the user has visited the auto refresh settings screen.
-        int reFreshTime = 30;
+        int reFreshTime = Constants.AUTOREFRESHSECONDS;
         if (PreferenceServiceUtils.isVisitedAutoRefreshScreen()) {
             reFreshTime = PreferenceServiceUtils.getAutoRefreshTime();
         }
