@@ -253,7 +253,7 @@ public class JoinClubMatchActivity extends ActionBarActivity {
 					progressBar.setVisibility(View.GONE);
 					ResponseDTO responseDTO = (ResponseDTO) joinTeamComboDTO;
 					// Only 104 and 118 show a toast; every response still closes the screen.
-					if ("104".equals(responseDTO.getResponseCode())) {
+					if (Constants.TEAM_ALREADY_CLUBBED.equals(responseDTO.getResponseCode())) {
 						CommonUtils.displayCrountonToast(activity, "Already Joined", R.color.info);
 					} else if ("118".equals(responseDTO.getResponseCode())){
 						CommonUtils.displayCrountonToast(activity, "SuccessFully Joined", R.color.info);

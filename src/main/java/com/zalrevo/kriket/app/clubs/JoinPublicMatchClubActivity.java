@@ -396,10 +396,10 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
                     contentContainer.setVisibility(View.VISIBLE);
                     CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.no_matches),
                             R.color.error_color);
-                }  else if("115".equals(errorCode)) {
+                }  else if(Constants.MAX_TEAMS_CLUBBED.equals(errorCode)) {
                     CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.MAX_TEAMS_CLUBBED),
                             R.color.info);
-                } else if("110".equals(errorCode)) {
+                } else if(Constants.MATCH_STARTED.equals(errorCode)) {
                     CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.MATCH_STARTED),
                             R.color.info);
                 } else {

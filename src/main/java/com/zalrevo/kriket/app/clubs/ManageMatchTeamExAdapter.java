@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.PytTeamDTO;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
@@ -137,8 +138,8 @@ public class ManageMatchTeamExAdapter extends BaseExpandableListAdapter {
 			@Override
 			public void onClick(View v) {
 				// Attach club and edit team open the same screen and differ only in the pytType
-				// passed: 3 here, 2 below.
-				playerSelectionActivity(teamId,3);
+				// passed: PYT_ATTACH_TEAM here, PYT_EDIT_TEAM below.
+				playerSelectionActivity(teamId,Constants.PYT_ATTACH_TEAM);
 			}
 		});
 		editTeam.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +147,7 @@ public class ManageMatchTeamExAdapter extends BaseExpandableListAdapter {
 			@Override
 			public void onClick(View v) {
 				System.out.println("edit ");
-				playerSelectionActivity(teamId,2);
+				playerSelectionActivity(teamId,Constants.PYT_EDIT_TEAM);
 			}
 		});
 		

@@ -450,10 +450,10 @@ public class ManageMatchTeamFragment extends Fragment {
         pytIntent.putExtra("matchId", matchId);
         pytIntent.putExtra("team1", team1);
         pytIntent.putExtra("team2", team2);
-        // When cloning, the id passed is the source team's id, not a new number. pytType 2
+        // When cloning, the id passed is the source team's id, not a new number. PYT_EDIT_TEAM
         // together with isCloneTeam selects clone mode.
         pytIntent.putExtra("pytUserTeamId", uId1);
-        pytIntent.putExtra("pytType", 2);
+        pytIntent.putExtra("pytType", Constants.PYT_EDIT_TEAM);
         pytIntent.putExtra("isCloneTeam", true);
         // A new-task flag is needed because the activity is started from the application context,
         // not from an activity.
@@ -630,7 +630,7 @@ public class ManageMatchTeamFragment extends Fragment {
         pytIntent.putExtra("team1", team1);
         pytIntent.putExtra("team2", team2);
         pytIntent.putExtra("pytUserTeamId", freeTeamCount);
-        pytIntent.putExtra("pytType", 1);
+        pytIntent.putExtra("pytType", Constants.PYT_NEW_TEAM);
         // The ids already in use go along with the number, so the selection screen can see which
         // team ids are taken.
         pytIntent.putIntegerArrayListExtra("teamIds", teamIdsArray);

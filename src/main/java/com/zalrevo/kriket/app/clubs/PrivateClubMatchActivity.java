@@ -52,7 +52,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
     private LinearLayout nextBtnLayout;
     private TextView nextBtnText;
     private TextView nextText;
-    private int currentFragment = 1;
+    private int currentFragment = STEP_1;
     public static boolean nextBtnFlag;
     private FrameLayout progressLayout;
     private View footerView;
@@ -183,8 +183,8 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
                 // Once the club is created, steps 1 and 2 can no longer be reopened from the
                 // header.
                 if (!isCreated) {
-                    if (currentFragment != 1) {
-                        currentFragment = 1;
+                    if (currentFragment != STEP_1) {
+                        currentFragment = STEP_1;
                         selectFragment(currentFragment);
                     }
                 }
@@ -195,8 +195,8 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
             public void onClick(View v) {
                 if (!isCreated) {
                     if (isStep2Open) {
-                        if (currentFragment != 2) {
-                            currentFragment = 2;
+                        if (currentFragment != STEP_2) {
+                            currentFragment = STEP_2;
                             selectFragment(currentFragment);
                         }
                     } else {
@@ -211,8 +211,8 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
                 // Step 3 needs step 2 to have been opened at least once; after creation it only
                 // shows the existing club, because isCreated stops a second create request.
                 if (isStep2Open) {
-                    if (currentFragment != 3) {
-                        currentFragment = 3;
+                    if (currentFragment != STEP_3) {
+                        currentFragment = STEP_3;
                         selectFragment(currentFragment);
                     }
                 } else {
@@ -228,7 +228,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
         // message and other steps ignore the tap.
         if (nextBtnFlag) {
             // On step 3 the next button reads "do it later" and closes the wizard.
-            if (currentFragment == 3) {
+            if (currentFragment == STEP_3) {
                 finish();
             } else {
                 selectFragment(++currentFragment);
@@ -312,7 +312,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
         }
         // Step 3 is left out here because that case either replaces the fragment itself or waits
         // for the create request, so it is never shown without a club code.
-        if (step != 3) {
+        if (step != STEP_3) {
             replaceFragment(fragment);
         }
     }
@@ -375,7 +375,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
         contentContainer.setVisibility(View.VISIBLE);
         // Back goes from step 2 to step 1 only; on step 1 it leaves, and on step 3 it also leaves,
         // so a created club is never returned to editing.
-        if ((currentFragment != 1) && (currentFragment != 3)) {
+        if ((currentFragment != STEP_1) && (currentFragment != STEP_3)) {
             selectFragment(--currentFragment);
         } else {
             finish();

@@ -6,6 +6,7 @@ import com.zalrevo.kriket.app.Exceptions.NetworkDownException;
 import com.zalrevo.kriket.app.Exceptions.ServerDownException;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.SignUpForm;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.services.LoginAuthenticateService;
@@ -41,10 +42,10 @@ public class LoginController {
 			response = service.authenticate(phoneNum, password, deviceRegId);
 		} catch (KriketException e) {
 			e.printStackTrace();
-			// A KriketException maps to "10" here, not to the "SESSION EXPIRED" that
+			// A KriketException maps to SERVER_DOWN ("10") here, not to the "SESSION EXPIRED" that
 			// getProfileDetails and logout use. Callers checking the login result must expect
 			// "10".
-			response.setReturnCode(("10"));
+			response.setReturnCode((Constants.SERVER_DOWN));
 		} catch (ServerDownException e) {
 			response.setReturnCode(("ECONNREFUSED"));
 		} catch (NetworkDownException e) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.clubs.PrizeBreaksUpActivity;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.PytTeamDTO;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
@@ -124,7 +125,7 @@ public class LeaderBoardPublicClubsAdapter extends
 			int progressValue = 0;
 			// Integer percent filled; 45 of 60 gives 75. A size of 0 or -1 leaves the value at 0.
 			if (memberSize > 0) {
-				progressValue = (memberFillCount.intValue() * 100) / memberSize.intValue();
+				progressValue = (memberFillCount.intValue() * Constants.PERCENTAGE) / memberSize.intValue();
 			}
 			viewHolder.seekBar.setVisibility(isUnlimited ? View.GONE : View.VISIBLE);
 			// Scaled to the 0..10000 Drawable level range, so 75 percent becomes level 7500.

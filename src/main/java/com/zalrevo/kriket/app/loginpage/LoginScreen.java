@@ -26,6 +26,7 @@ import com.zalrevo.kriket.app.Exceptions.NetworkDownException;
 import com.zalrevo.kriket.app.Exceptions.ServerDownException;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.ObjectMapperHelper;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
@@ -384,7 +385,7 @@ public class LoginScreen extends Activity {
                     // form without showing a message.
                     if (data.equals("SESSION EXPIRED")) {
                         CommonUtils.displayCrountonToast(LoginScreen.this, getResources().getString(R.string.session_expired), R.color.info);
-                    } else if (data.equals("10")) {
+                    } else if (data.equals(Constants.SERVER_DOWN)) {
                         CommonUtils.displayCrountonToast(LoginScreen.this, getResources().getString(R.string.server_down_msg), R.color.info);
                     } else if (data.equals("ENETUNREACH")) {
                         CommonUtils.displayCrountonToast(LoginScreen.this, getResources().getString(R.string.nw_prb_msg), R.color.info);
@@ -455,7 +456,7 @@ public class LoginScreen extends Activity {
                                 getResources().getString(
                                         R.string.session_expired),
                                 R.color.info);
-                    } else if (data.equals("10")) {
+                    } else if (data.equals(Constants.SERVER_DOWN)) {
                         CommonUtils.displayCrountonToast(LoginScreen.this,
                                 getResources().getString(
                                         R.string.server_down_msg),

@@ -344,7 +344,7 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 			case STEP1_FRAGMENT:
 				isStep1Valid = true;
 				Fragment fragment = new SignUpProfileUpdate();
-				selectFragment(fragment, step2, step1, 2);
+				selectFragment(fragment, step2, step1, STEP2_FRAGMENT);
 				break;
 			case STEP2_FRAGMENT:
 				migrateAccount();
@@ -376,7 +376,7 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 	 */
 	@Override
 	public void previousCallBack() {
-		selectFragment(new SignUpCredentialFragment(), step1, step2,1);
+		selectFragment(new SignUpCredentialFragment(), step1, step2,STEP1_FRAGMENT);
 		isStep1Valid = false;
 	}
 
@@ -430,11 +430,11 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if(currentFragment == 1) {
+		if(currentFragment == STEP1_FRAGMENT) {
 			finish();
 		}
 		else {
-			selectFragment(new SignUpCredentialFragment(), step1, step2,1);
+			selectFragment(new SignUpCredentialFragment(), step1, step2,STEP1_FRAGMENT);
 		}
 
 	}

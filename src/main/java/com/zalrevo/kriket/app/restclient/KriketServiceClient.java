@@ -12,6 +12,7 @@ import com.zalrevo.kriket.app.Exceptions.NetworkDownException;
 import com.zalrevo.kriket.app.Exceptions.ServerDownException;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.newdomain.FriendsListVO;
@@ -220,7 +221,7 @@ public class KriketServiceClient {
             // Only code "1007" is mapped to a localized message; other codes are passed through as
             // the response code.
             switch (e.getErrorCode()){
-                case "1007":
+                case Constants.PROCESS_FAILED:
                     responseDto.setResponseCode(MyApp.getStringValue(R.string.PROCESS_FAILED_ACCOUNT_CREATION));
                     break;
                 default:

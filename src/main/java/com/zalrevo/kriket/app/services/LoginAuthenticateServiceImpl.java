@@ -13,6 +13,7 @@ import com.zalrevo.kriket.app.Exceptions.NetworkDownException;
 import com.zalrevo.kriket.app.Exceptions.ServerDownException;
 import com.zalrevo.kriket.app.MyApp;
 import com.zalrevo.kriket.app.ResponseDTO;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.ObjectMapperHelper;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
@@ -557,7 +558,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         } catch (CustomHttpServerException e) {
             response.setSuccess(false);
             switch (e.getErrorCode()) {
-                case "1007":
+                case Constants.PROCESS_FAILED:
                     response.setResponseCode(MyApp.getStringValue(R.string.PROCESS_FAILED_CHANGE_PASSWORD));
                     break;
                 default:
@@ -621,7 +622,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         } catch (CustomHttpServerException e) {
             responseObj.setSuccess(false);
             switch (e.getErrorCode()) {
-                case "1007":
+                case Constants.PROCESS_FAILED:
                     responseObj.setResponseCode(MyApp.getStringValue(R.string.PROCESS_FAILED_UPDATE_PROFILE));
                     break;
                 default:
@@ -752,7 +753,7 @@ public class LoginAuthenticateServiceImpl implements LoginAuthenticateService {
         } catch (CustomHttpServerException e) {
             response.setSuccess(false);
             switch (e.getErrorCode()) {
-                case "1007":
+                case Constants.PROCESS_FAILED:
                     response.setResponseCode(MyApp.getStringValue(R.string.PROCESS_FAILED_FORGOT_PASS));
                     break;
                 default:

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.MyApp;
+import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.UserDTO;
 import com.zalrevo.kriket.app.helpers.PreferenceServiceUtils;
 import com.zalrevo.kriket.app.loginpage.LoginScreen;
@@ -192,7 +193,7 @@ public class CommonUtils {
     public static String getErrorMsg(String errorMsg) {
         if (errorMsg.equals("SESSION EXPIRED")) {
             errorMsg = "SESSION EXPIRED. Please Login again";
-        } else if (errorMsg.equals("10")) {
+        } else if (errorMsg.equals(Constants.SERVER_DOWN)) {
             errorMsg = MyApp.getStringValue(R.string.server_down_msg);
         } else if (errorMsg.equals("ENETUNREACH")) {
             errorMsg = MyApp.getStringValue(R.string.nw_prb_msg);
