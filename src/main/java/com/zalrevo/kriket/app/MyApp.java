@@ -289,13 +289,13 @@ public class MyApp extends MultiDexApplication {
                     // arrived.
                     dialog.dismiss();
                     if(responseDTO != null)
-                        CommonUtils.displayCrountonToast(activity, responseDTO.getResponseCode(), R.color.red_error);
+                        CommonUtils.displaySnackbar(activity, responseDTO.getResponseCode(), R.color.red_error);
                 }
             }
             @Override
             public void onFetchError(String errCode) {
                 progressDialog.dismiss();
-                CommonUtils.displayCrountonToast(activity, CommonUtils.getErrorMsg(errCode), R.color.red_error);
+                CommonUtils.displaySnackbar(activity, CommonUtils.getErrorMsg(errCode), R.color.red_error);
                 dialog.dismiss();
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getStringValue(R.string.update_phone_number), mobileNumber);
@@ -364,13 +364,13 @@ public class MyApp extends MultiDexApplication {
                 } else {
                     dialog.dismiss();
                     if(responseDTO != null)
-                        CommonUtils.displayCrountonToast(activity, responseDTO.getResponseCode(), R.color.red_error);
+                        CommonUtils.displaySnackbar(activity, responseDTO.getResponseCode(), R.color.red_error);
                 }
             }
             @Override
             public void onFetchError(String errCode) {
                 progressDialog.dismiss();
-                CommonUtils.displayCrountonToast(activity, CommonUtils.getErrorMsg(errCode), R.color.red_error);
+                CommonUtils.displaySnackbar(activity, CommonUtils.getErrorMsg(errCode), R.color.red_error);
                 dialog.dismiss();
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.UPDATE_EMAIL, emailId);

@@ -165,7 +165,7 @@ public class JoinClubMatchActivity extends ActionBarActivity {
 			public void onClick(View v) {
 				// Linking needs at least two teams, otherwise there is nothing to choose between.
 				if (CollectionUtils.isEmpty(teamIds) || (teamIds.size() < 2))
-					CommonUtils.displayCrountonToast(activity,MyApp.getStringValue(R.string.manage_teams_no_team_to_link), R.color.info);
+					CommonUtils.displaySnackbar(activity,MyApp.getStringValue(R.string.manage_teams_no_team_to_link), R.color.info);
 				else showDialog();
 			}
 		});
@@ -204,9 +204,9 @@ public class JoinClubMatchActivity extends ActionBarActivity {
 	 */
 	public void joinClubValidation() {
 		if ("".equals(teamIdTxt.getText().toString())) {
-			CommonUtils.displayCrountonToast(this, "Please enter teamId", R.color.info);
+			CommonUtils.displaySnackbar(this, "Please enter teamId", R.color.info);
 		} else if ("".equals(clubCodeTxt.getText().toString())) {
-			CommonUtils.displayCrountonToast(this, "Please enter clubCode", R.color.info);
+			CommonUtils.displaySnackbar(this, "Please enter clubCode", R.color.info);
 		} else {
 			joinClub();
 		}
@@ -254,9 +254,9 @@ public class JoinClubMatchActivity extends ActionBarActivity {
 					ResponseDTO responseDTO = (ResponseDTO) joinTeamComboDTO;
 					// Only 104 and 118 show a toast; every response still closes the screen.
 					if (Constants.TEAM_ALREADY_CLUBBED.equals(responseDTO.getResponseCode())) {
-						CommonUtils.displayCrountonToast(activity, "Already Joined", R.color.info);
+						CommonUtils.displaySnackbar(activity, "Already Joined", R.color.info);
 					} else if ("118".equals(responseDTO.getResponseCode())){
-						CommonUtils.displayCrountonToast(activity, "SuccessFully Joined", R.color.info);
+						CommonUtils.displaySnackbar(activity, "SuccessFully Joined", R.color.info);
 					}
 					finish();
 				}
@@ -276,11 +276,11 @@ public class JoinClubMatchActivity extends ActionBarActivity {
 					errorMsgTxtView.setText(MyApp.getStringValue(R.string.session_expired));
 				}
 				if (errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
-					CommonUtils.displayCrountonToast(activity, errorCode,R.color.info);
+					CommonUtils.displaySnackbar(activity, errorCode,R.color.info);
 				} else if (errorCode.equals("01")) {
-					CommonUtils.displayCrountonToast(activity,MyApp.getStringValue(R.string.no_matches),R.color.info);
+					CommonUtils.displaySnackbar(activity,MyApp.getStringValue(R.string.no_matches),R.color.info);
 				} else {
-					CommonUtils.displayCrountonToast(activity,CommonUtils.getErrorMsg(errorCode), R.color.info);
+					CommonUtils.displaySnackbar(activity,CommonUtils.getErrorMsg(errorCode), R.color.info);
 				}
 			}
 

@@ -148,7 +148,7 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
             public void onClick(View v) {
                 // With no team ids to choose from, a toast is shown instead of the picker dialog.
                 if(teamIds.size() == 0) {
-                    CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.manage_teams_no_team_to_change),
+                    CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.manage_teams_no_team_to_change),
                             R.color.info);
                 } else {
                     showDialogForTeamIds();
@@ -315,7 +315,7 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
                         clubRecyclerView.setAdapter(clubAdapter);
                         saveBtn.setVisibility(View.VISIBLE);
                     } else {
-                        CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.manage_teams),
+                        CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.manage_teams),
                                 R.color.info);
                         saveBtn.setVisibility(View.GONE);
                     }
@@ -329,18 +329,18 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
                 progressBar.setVisibility(View.GONE);
                 contentContainer.setVisibility(View.VISIBLE);
                 if(errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
-                    CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, errorCode,
+                    CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, errorCode,
                             R.color.error_color);
                 } else if(errorCode.equals("01")) {
                     contentContainer.setVisibility(View.VISIBLE);
-                    CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.no_matches),
+                    CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.no_matches),
                             R.color.error_color);
                 } else {
                     String err = CommonUtils.getErrorMsg(errorCode);
                     // With no mapped message, the raw error code itself is shown in the toast.
                     if (StringUtils.isNullOrWhitespace(err)) {
                         contentContainer.setVisibility(View.VISIBLE);
-                        CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, errorCode,
+                        CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, errorCode,
                                 R.color.error_color);
                     } else {
                         errorMsgLayout.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
                 // by the branches that set it.
                 if(errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
                     contentContainer.setVisibility(View.VISIBLE);
-                    CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, errorCode,
+                    CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, errorCode,
                             R.color.error_color);
                 } else if(errorCode.equals("SESSION EXPIRED")) { //Session expired
                     // Session expiry shows the re-login text in the error layout, sets
@@ -394,19 +394,19 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
                     CommonUtils.displayToast(MyApp.getStringValue(R.string.session_expired));
                 } else if(errorCode.equals("01")) {
                     contentContainer.setVisibility(View.VISIBLE);
-                    CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.no_matches),
+                    CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.no_matches),
                             R.color.error_color);
                 }  else if(Constants.MAX_TEAMS_CLUBBED.equals(errorCode)) {
-                    CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.MAX_TEAMS_CLUBBED),
+                    CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.MAX_TEAMS_CLUBBED),
                             R.color.info);
                 } else if(Constants.MATCH_STARTED.equals(errorCode)) {
-                    CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.MATCH_STARTED),
+                    CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, MyApp.getStringValue(R.string.MATCH_STARTED),
                             R.color.info);
                 } else {
                     String err = CommonUtils.getErrorMsg(errorCode);
                     if (StringUtils.isNullOrWhitespace(err)) {
                         contentContainer.setVisibility(View.VISIBLE);
-                        CommonUtils.displayCrountonToast(JoinPublicMatchClubActivity.this, errorCode,
+                        CommonUtils.displaySnackbar(JoinPublicMatchClubActivity.this, errorCode,
                                 R.color.error_color);
                     } else {
                         errorMsgLayout.setVisibility(View.VISIBLE);

@@ -293,22 +293,22 @@ public class ManageMatchMemberActivity extends ActionBarActivity {
                         // shown raw.
                         if (errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
                             errorMsgTxtView.setText(errorCode);
-                            CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
+                            CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
 
                         } else if (errorCode.equals("SESSION EXPIRED")) {
                             errorMsgLayout.setVisibility(View.VISIBLE);
                             isSessionExpired = true;
                             errorMsgTxtView.setText(MyApp.getStringValue(R.string.re_login_msg));
-                            CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.session_expired), R.color.error_color);
+                            CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.session_expired), R.color.error_color);
 
                         } else if (errorCode.equals("01")) {
                             errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_matches));
-                            CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.no_matches), R.color.error_color);
+                            CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.no_matches), R.color.error_color);
                         } else {
                             String err = CommonUtils.getErrorMsg(errorCode);
                             if (StringUtils.isNullOrWhitespace(err)) {
                                 errorMsgTxtView.setText(errorCode);
-                                CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
+                                CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
 
                             } else {
                                 errorMsgLayout.setVisibility(View.VISIBLE);
@@ -373,22 +373,22 @@ public class ManageMatchMemberActivity extends ActionBarActivity {
                     contentContainer.setVisibility(View.GONE);
                     if (errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
                         errorMsgTxtView.setText(errorCode);
-                        CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
+                        CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
 
                     } else if (errorCode.equals("SESSION EXPIRED")) {
                         errorMsgLayout.setVisibility(View.VISIBLE);
                         isSessionExpired = true;
                         errorMsgTxtView.setText(MyApp.getStringValue(R.string.re_login_msg));
-                        CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.session_expired), R.color.error_color);
+                        CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.session_expired), R.color.error_color);
 
                     } else if (errorCode.equals("01")) {
                         errorMsgTxtView.setText(MyApp.getStringValue(R.string.no_matches));
-                        CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.no_matches), R.color.error_color);
+                        CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, MyApp.getStringValue(R.string.no_matches), R.color.error_color);
                     } else {
                         String err = CommonUtils.getErrorMsg(errorCode);
                         if (StringUtils.isNullOrWhitespace(err)) {
                             errorMsgTxtView.setText(errorCode);
-                            CommonUtils.displayCrountonToast(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
+                            CommonUtils.displaySnackbar(ManageMatchMemberActivity.this, errorCode, R.color.error_color);
 
                         } else {
                             errorMsgLayout.setVisibility(View.VISIBLE);

@@ -239,7 +239,7 @@ public class ManageMatchTeamExAdapter extends BaseExpandableListAdapter {
 				// With a single team there is no other team to move the club to, so a toast
 				// replaces the dialog.
 				if(teamsList.size() == 1){
-					CommonUtils.displayCrountonToast(activity, MyApp.getStringValue(R.string.manage_teams_no_team_to_change), R.color.info);
+					CommonUtils.displaySnackbar(activity, MyApp.getStringValue(R.string.manage_teams_no_team_to_change), R.color.info);
 				}else{
 					swapClubDialog(groupPosition,childPosition);
 				}

@@ -396,7 +396,7 @@ public class ManageMatchTeamFragment extends Fragment {
                     // again. The toast is what keeps the error visible.
                     CommonUtils.logStatus("onFetchError");
                     setErrorLayout(errCode);
-                    CommonUtils.displayCrountonToast(activityContext, errCode, R.color.info);
+                    CommonUtils.displaySnackbar(activityContext, errCode, R.color.info);
                     getManageTeamsInfo();
                 }
             }
@@ -433,7 +433,7 @@ public class ManageMatchTeamFragment extends Fragment {
                     // shows the server's current state.
                     CommonUtils.logStatus("onFetchError");
                     setErrorLayout(errCode);
-                    CommonUtils.displayCrountonToast(activityContext, errCode, R.color.info);
+                    CommonUtils.displaySnackbar(activityContext, errCode, R.color.info);
                     getManageTeamsInfo();
 
                 }
@@ -575,7 +575,7 @@ public class ManageMatchTeamFragment extends Fragment {
                 if (teamsList.size() < maxSize) {
                     pytOpenIntent();
                 } else {
-                    CommonUtils.displayCrountonToast(getActivity(),
+                    CommonUtils.displaySnackbar(getActivity(),
                             MyApp.getStringValue(R.string.error_add_team),
                             R.color.sectionRed2);
                 }
@@ -601,7 +601,7 @@ public class ManageMatchTeamFragment extends Fragment {
                 if (teamsList.size() < maxSize) {
                     showTeamIdsInAlertDialog();
                 } else {
-                    CommonUtils.displayCrountonToast(getActivity(),
+                    CommonUtils.displaySnackbar(getActivity(),
                             MyApp.getStringValue(R.string.error_clone_team),
                             R.color.sectionRed2);
                 }
@@ -726,7 +726,7 @@ public class ManageMatchTeamFragment extends Fragment {
             emptyLayout.setVisibility(View.VISIBLE);
             disclaimerTxt.setVisibility(View.GONE);
             if (clubRefId != null) {
-                CommonUtils.displayCrountonToast(activityContext, MyApp.getStringValue(R.string.join_friends_via_link_but_no_teams), R.color.error_color);
+                CommonUtils.displaySnackbar(activityContext, MyApp.getStringValue(R.string.join_friends_via_link_but_no_teams), R.color.error_color);
             }
         }
 
@@ -765,7 +765,7 @@ public class ManageMatchTeamFragment extends Fragment {
     }
 
     private void matchStarted() {
-        CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.manage_teams_time_out), R.color.info);
+        CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.manage_teams_time_out), R.color.info);
         // getActivity must still be attached here. The toast is shown before the host activity
         // finishes.
         getActivity().finish();

@@ -200,7 +200,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
                             selectFragment(currentFragment);
                         }
                     } else {
-                        CommonUtils.displayCrountonToast(PrivateClubMatchActivity.this, "Please complete step 1", R.color.info);
+                        CommonUtils.displaySnackbar(PrivateClubMatchActivity.this, "Please complete step 1", R.color.info);
                     }
                 }
             }
@@ -216,7 +216,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
                         selectFragment(currentFragment);
                     }
                 } else {
-                    CommonUtils.displayCrountonToast(PrivateClubMatchActivity.this, "Please complete step 2", R.color.info);
+                    CommonUtils.displaySnackbar(PrivateClubMatchActivity.this, "Please complete step 2", R.color.info);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class PrivateClubMatchActivity extends ActionBarActivity implements CallB
         } else {
             switch (currentFragment) {
                 case STEP_1:
-                    CommonUtils.displayCrountonToast(this, MyApp.getStringValue(R.string.club_name_membersize_validation), R.color.info);
+                    CommonUtils.displaySnackbar(this, MyApp.getStringValue(R.string.club_name_membersize_validation), R.color.info);
                     break;
             }
         }

@@ -78,7 +78,7 @@ public class PrivateClubMatchStep2Fragment extends Fragment {
                 if (!CollectionUtils.isEmpty(teamIds) && teamIds.size() >= 2) {
                     showDialog();
                 } else {
-                    CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.manage_teams_no_team_to_link),
+                    CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.manage_teams_no_team_to_link),
                             R.color.info);
                 }
             }

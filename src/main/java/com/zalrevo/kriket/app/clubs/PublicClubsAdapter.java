@@ -225,7 +225,7 @@ public class PublicClubsAdapter extends RecyclerView.Adapter<PublicClubsAdapter.
                 ResponseDTO responseDTO = (ResponseDTO) clubb;
                 // Only response code "118" shows the joined toast.
                 if ("118".equals(responseDTO.getResponseCode())) {
-                    CommonUtils.displayCrountonToast(activity,
+                    CommonUtils.displaySnackbar(activity,
                             MyApp.getStringValue(R.string.SuccessFullyJoined), R.color.info);
                 }
                 callBack.onCallBack();
@@ -239,17 +239,17 @@ public class PublicClubsAdapter extends RecyclerView.Adapter<PublicClubsAdapter.
                 // errorCode is dereferenced here, so it must not be null. The max-teams and
                 // match-started codes map to localized text; other codes are shown raw.
                 if (errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
-                    CommonUtils.displayCrountonToast(activity, errorCode, R.color.info);
+                    CommonUtils.displaySnackbar(activity, errorCode, R.color.info);
                 } else if (errorCode.equals("01")) {
-                    CommonUtils.displayCrountonToast(activity, errorCode, R.color.info);
+                    CommonUtils.displaySnackbar(activity, errorCode, R.color.info);
                 } else if (Constants.MAX_TEAMS_CLUBBED.equals(errorCode)) {
-                    CommonUtils.displayCrountonToast(activity,
+                    CommonUtils.displaySnackbar(activity,
                             MyApp.getStringValue(R.string.MAX_TEAMS_CLUBBED), R.color.info);
                 } else if (Constants.MATCH_STARTED.equals(errorCode)) {
-                    CommonUtils.displayCrountonToast(activity,
+                    CommonUtils.displaySnackbar(activity,
                             MyApp.getStringValue(R.string.MATCH_STARTED), R.color.info);
                 } else {
-                    CommonUtils.displayCrountonToast(activity, errorCode, R.color.info);
+                    CommonUtils.displaySnackbar(activity, errorCode, R.color.info);
                 }
             }
         }, viewHolder, position);

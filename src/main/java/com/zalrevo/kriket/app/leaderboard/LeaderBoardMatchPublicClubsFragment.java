@@ -244,7 +244,7 @@ public class LeaderBoardMatchPublicClubsFragment extends Fragment {
 							} else {
 								// Uses the activity captured in onAttach rather than
 								// getActivity().
-								CommonUtils.displayCrountonToast(activityContext,
+								CommonUtils.displaySnackbar(activityContext,
 										MyApp.getStringValue(R.string.no_public_clubs), R.color.info);
 							}
 						}

@@ -132,7 +132,7 @@ public class LeaderBoardPublicClubsAdapter extends
 			viewHolder.seekBar.setImageLevel(progressValue * IMAGE_LEVEL_MULTIPLIER_VALUE);
 			viewHolder.card.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					CommonUtils.displayCrountonToast(activity,
+					CommonUtils.displaySnackbar(activity,
 							MyApp.getStringValue(R.string.leaderboard_screen_started_alert), R.color.info);
 				}
 			});

@@ -233,7 +233,7 @@ public class EmailVerificationFragment extends Fragment {
         // A blank or whitespace-only code shows an error and sends no request.
         if (emailCode != null && StringUtils.isNullOrWhitespace(emailCode.getText().toString())) {
             emailCode.setError(MyApp.getStringValue(R.string.email_validation));
-            CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.email_validation), R.color.error_color);
+            CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.email_validation), R.color.error_color);
         } else {
             sendEmail();
         }
@@ -297,7 +297,7 @@ public class EmailVerificationFragment extends Fragment {
                             sendCodeLayout.setVisibility(View.GONE);
                             // When the response carries no code, the message comes from
                             // getErrorMsg(null).
-                            CommonUtils.displayCrountonToast(getActivity(), responseDTO != null && responseDTO.getResponseCode()!= null ? responseDTO.getResponseCode() : CommonUtils.getErrorMsg(responseDTO != null ? responseDTO.getResponseCode() : null), R.color.info);
+                            CommonUtils.displaySnackbar(getActivity(), responseDTO != null && responseDTO.getResponseCode()!= null ? responseDTO.getResponseCode() : CommonUtils.getErrorMsg(responseDTO != null ? responseDTO.getResponseCode() : null), R.color.info);
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public class EmailVerificationFragment extends Fragment {
                         logOutBtn.setVisibility(View.VISIBLE);
                         ResponseDTO responseDTO = (ResponseDTO) result;
                         if (responseDTO != null && responseDTO.isSuccess()) {
-                            CommonUtils.displayCrountonToast(getActivity(),MyApp.getStringValue(R.string.email_code_verified), R.color.info);
+                            CommonUtils.displaySnackbar(getActivity(),MyApp.getStringValue(R.string.email_code_verified), R.color.info);
 
                             Intent intentObj = new Intent(MyApp.getContext(), MainScreen.class);
                             // The verified account is stored in MyApp before MainScreen starts,
@@ -352,7 +352,7 @@ public class EmailVerificationFragment extends Fragment {
                             // On rejection the code entry stays open so the user can try again.
                             verification_layout.setVisibility(View.GONE);
                             sendCodeLayout.setVisibility(View.VISIBLE);
-                            CommonUtils.displayCrountonToast(getActivity(), responseDTO != null && responseDTO.getResponseCode() != null ? responseDTO.getResponseCode() : MyApp.getStringValue(R.string.server_down_msg), R.color.info);
+                            CommonUtils.displaySnackbar(getActivity(), responseDTO != null && responseDTO.getResponseCode() != null ? responseDTO.getResponseCode() : MyApp.getStringValue(R.string.server_down_msg), R.color.info);
 
                         }
                     }
@@ -377,9 +377,9 @@ public class EmailVerificationFragment extends Fragment {
         logOutBtn.setVisibility(View.VISIBLE);
         // VALUE_NULL is the error code shown as a missing email id.
         if (MyApp.getStringValue(R.string.VALUE_NULL).equals(errCode)) {
-            CommonUtils.displayCrountonToast(getActivity(), "Please enter emailId", R.color.error_color);
+            CommonUtils.displaySnackbar(getActivity(), "Please enter emailId", R.color.error_color);
         } else {
-            CommonUtils.displayCrountonToast(getActivity(), CommonUtils.getErrorMsg(errCode), R.color.error_color);
+            CommonUtils.displaySnackbar(getActivity(), CommonUtils.getErrorMsg(errCode), R.color.error_color);
         }
 
         verification_layout.setVisibility(isGetEmail ? View.VISIBLE : View.GONE);

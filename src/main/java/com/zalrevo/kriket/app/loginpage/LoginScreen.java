@@ -384,13 +384,13 @@ public class LoginScreen extends Activity {
                     // Error strings are compared exactly. Any value not listed here restores the
                     // form without showing a message.
                     if (data.equals("SESSION EXPIRED")) {
-                        CommonUtils.displayCrountonToast(LoginScreen.this, getResources().getString(R.string.session_expired), R.color.info);
+                        CommonUtils.displaySnackbar(LoginScreen.this, getResources().getString(R.string.session_expired), R.color.info);
                     } else if (data.equals(Constants.SERVER_DOWN)) {
-                        CommonUtils.displayCrountonToast(LoginScreen.this, getResources().getString(R.string.server_down_msg), R.color.info);
+                        CommonUtils.displaySnackbar(LoginScreen.this, getResources().getString(R.string.server_down_msg), R.color.info);
                     } else if (data.equals("ENETUNREACH")) {
-                        CommonUtils.displayCrountonToast(LoginScreen.this, getResources().getString(R.string.nw_prb_msg), R.color.info);
+                        CommonUtils.displaySnackbar(LoginScreen.this, getResources().getString(R.string.nw_prb_msg), R.color.info);
                     } else if (data.equals("ECONNREFUSED")) {
-                        CommonUtils.displayCrountonToast(LoginScreen.this, getResources().getString(R.string.server_down_msg), R.color.info);
+                        CommonUtils.displaySnackbar(LoginScreen.this, getResources().getString(R.string.server_down_msg), R.color.info);
                     } else if (data.equals("MERGED")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(LoginScreen.this, R.style.materialDialog);
                         MyApp.materialErrorDialog(builder, getString(R.string.error), getString(R.string.ERROR_MERGED),
@@ -452,23 +452,23 @@ public class LoginScreen extends Activity {
                     progressBar.setVisibility(View.INVISIBLE);
                     contentContainer.setVisibility(View.VISIBLE);
                     if (data.equals("SESSION EXPIRED")) {
-                        CommonUtils.displayCrountonToast(LoginScreen.this,
+                        CommonUtils.displaySnackbar(LoginScreen.this,
                                 getResources().getString(
                                         R.string.session_expired),
                                 R.color.info);
                     } else if (data.equals(Constants.SERVER_DOWN)) {
-                        CommonUtils.displayCrountonToast(LoginScreen.this,
+                        CommonUtils.displaySnackbar(LoginScreen.this,
                                 getResources().getString(
                                         R.string.server_down_msg),
                                 R.color.info);
                     } else if (data.equals("ENETUNREACH")) {
-                        CommonUtils.displayCrountonToast(
+                        CommonUtils.displaySnackbar(
                                 LoginScreen.this,
                                 getResources()
                                         .getString(R.string.nw_prb_msg),
                                 R.color.info);
                     } else if (data.equals("ECONNREFUSED")) {
-                        CommonUtils.displayCrountonToast(
+                        CommonUtils.displaySnackbar(
                                 LoginScreen.this,
                                 getResources().getString(
                                         R.string.server_down_msg),

@@ -206,7 +206,7 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 									MyApp.getStringValue(R.string.cancel_txt), positiveOnclickListener, null, false);
 
 						}  else {
-							CommonUtils.displayCrountonToast(MigrateActivity.this, response.getResponseCode(), R.color.red_error);
+							CommonUtils.displaySnackbar(MigrateActivity.this, response.getResponseCode(), R.color.red_error);
 						}
 					}
 				}
@@ -304,7 +304,7 @@ public class MigrateActivity extends Activity implements ISignUpCallBack{
 					}else if (responseDTO != null) {
 						// A failed merge with a response shows its code. A null response only
 						// restores the form.
-						CommonUtils.displayCrountonToast(MigrateActivity.this, ""+responseDTO.getResponseCode(), R.color.red_error);
+						CommonUtils.displaySnackbar(MigrateActivity.this, ""+responseDTO.getResponseCode(), R.color.red_error);
 
 					}
 				}

@@ -220,7 +220,7 @@ public class MobileVerificationFragment extends Fragment {
 
         if (otpCode != null && StringUtils.isNullOrWhitespace(otpCode.getText().toString())) {
             otpCode.setError(MyApp.getStringValue(R.string.otp_validation));
-            CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.otp_validation),
+            CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.otp_validation),
                     R.color.error_color);
 
         } else {
@@ -287,7 +287,7 @@ public class MobileVerificationFragment extends Fragment {
                             callNowLayout.setVisibility(View.GONE);
                             // The server response code is shown as the message when present.
                             // Otherwise the code is mapped, and a null response maps from null.
-                            CommonUtils.displayCrountonToast(
+                            CommonUtils.displaySnackbar(
                                     getActivity(),
                                     (responseDTO != null && responseDTO.getResponseCode() != null) ? responseDTO.getResponseCode()
                                             : CommonUtils.getErrorMsg(responseDTO != null ? responseDTO.getResponseCode() : null), R.color.info);
@@ -332,7 +332,7 @@ public class MobileVerificationFragment extends Fragment {
                         logOutBtn.setVisibility(View.VISIBLE);
                         ResponseDTO responseDTO = (ResponseDTO) result;
                         if (responseDTO != null && responseDTO.isSuccess()) {
-                            CommonUtils.displayCrountonToast(getActivity(),
+                            CommonUtils.displaySnackbar(getActivity(),
                                     MyApp.getStringValue(R.string.mobile_code_verified), R.color.info);
                             if (callBack != null) {
                                 CommonUtils.logStatus("Callback");
@@ -342,7 +342,7 @@ public class MobileVerificationFragment extends Fragment {
                             verification_layout.setVisibility(View.GONE);
                             callNowLayout.setVisibility(View.VISIBLE);
                             CommonUtils
-                                    .displayCrountonToast(
+                                    .displaySnackbar(
                                             getActivity(),
                                             (responseDTO != null && responseDTO.getResponseCode() != null) ? responseDTO.getResponseCode()
                                                     : MyApp.getStringValue(R.string.server_down_msg), R.color.info);
@@ -354,7 +354,7 @@ public class MobileVerificationFragment extends Fragment {
                 @Override
                 public void onFetchError(String errCode) {
                     if (isActive) {
-                        CommonUtils.displayCrountonToast(getActivity(), CommonUtils.getErrorMsg(errCode), R.color.info);
+                        CommonUtils.displaySnackbar(getActivity(), CommonUtils.getErrorMsg(errCode), R.color.info);
                     }
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, Constants.SEND_OTP, otpCode.getText().toString());

@@ -110,7 +110,7 @@ public class SignUpActivity extends Activity implements ISignUpCallBack {
                        ReferralReceiver.clearReferralParams();
                     } else if (response != null) {
                         previousCallBack();
-                        CommonUtils.displayCrountonToast(SignUpActivity.this, response.getResponseCode(),
+                        CommonUtils.displaySnackbar(SignUpActivity.this, response.getResponseCode(),
                                 R.color.red_error);
                     }
                 }

@@ -164,7 +164,7 @@ public class SignUpProfileUpdate extends Fragment {
                         callback.nextCallBack(2);
                     }
                 }else{
-                    CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.please_acknowledge), R.color.info);
+                    CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.please_acknowledge), R.color.info);
                 }
 
             }

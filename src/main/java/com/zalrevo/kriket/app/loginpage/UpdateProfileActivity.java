@@ -33,7 +33,7 @@ public class UpdateProfileActivity extends ActionBarActivity implements IVerific
     public void profileUpdateCompleted(UserDTO userDTO) {
         if (userDTO != null) {
             PreferenceServiceUtils.saveAccount(userDTO);
-            CommonUtils.displayCrountonToast(this, MyApp.getStringValue(R.string.saved_successfully), R.color.success);
+            CommonUtils.displaySnackbar(this, MyApp.getStringValue(R.string.saved_successfully), R.color.success);
         }
     }
 

@@ -238,7 +238,7 @@ public class UpdateProfileFragment extends Fragment {
                         updateProfile();
                     }
                 } else {
-                    CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.please_acknowledge), R.color.info);
+                    CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.please_acknowledge), R.color.info);
                 }
             }
         });
@@ -285,9 +285,9 @@ public class UpdateProfileFragment extends Fragment {
                         }
                     } else if (response!=null && !StringUtils.isNullOrWhitespace(response.getResponseCode())) {
                         // The server's response code itself is shown as the toast text.
-                        CommonUtils.displayCrountonToast(getActivity(), response.getResponseCode(),R.color.info);
+                        CommonUtils.displaySnackbar(getActivity(), response.getResponseCode(),R.color.info);
                     } else {
-                        CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.update_profile),R.color.info);
+                        CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.update_profile),R.color.info);
                     }
                     progressBar.setVisibility(View.GONE);
                     contentContainer.setVisibility(View.VISIBLE);

@@ -483,7 +483,7 @@ public class CurrentPartnerShipFragment extends Fragment {
 			}
 			setTab(currentSelectedTab, partnerShipMap.size());
 		} else {
-			CommonUtils.displayCrountonToast(getActivity(),MyApp.getStringValue(R.string.no_matches),R.color.info);
+			CommonUtils.displaySnackbar(getActivity(),MyApp.getStringValue(R.string.no_matches),R.color.info);
 		}
 	}
 

@@ -289,7 +289,7 @@ public class SeriesFragment extends Fragment {
             seriesRecycler.setAdapter(seriesAdapter);
             seriesRecycler.setVisibility(View.VISIBLE);
         } else {
-            CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.not_enough_info), R.color.info);
+            CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.not_enough_info), R.color.info);
             seriesRecycler.setVisibility(View.GONE);
         }
     }

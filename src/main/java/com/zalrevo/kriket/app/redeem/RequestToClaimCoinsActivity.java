@@ -477,7 +477,7 @@ public class RequestToClaimCoinsActivity extends ActionBarActivity {
 					claimNowBtn.setTextColor((MyApp.getColorValue(R.color.white)));
 				} else {
 					if (redeemAmt.compareTo(new Double(selectedCoinAmt)) < 0) {
-						CommonUtils.displayCrountonToast(RequestToClaimCoinsActivity.this,
+						CommonUtils.displaySnackbar(RequestToClaimCoinsActivity.this,
 								MyApp.getStringValue(R.string.notEnoughAmt), R.color.sectionRed2);
 					}
 					claimNowBtn.setEnabled(false);

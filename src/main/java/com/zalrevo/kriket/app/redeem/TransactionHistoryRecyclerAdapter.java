@@ -122,7 +122,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
                         } else {
                             // A debit row with no order id shows a toast instead of opening
                             // details.
-                            CommonUtils.displayCrountonToast(activity, MyApp.getStringValue(R.string.orderNotAvailable), R.color.success);
+                            CommonUtils.displaySnackbar(activity, MyApp.getStringValue(R.string.orderNotAvailable), R.color.success);
                         }
                     }
                 }

@@ -166,7 +166,7 @@ public class AutoRefreshSettingFragment extends Fragment {
                 // Once set, later openings read the saved switch values instead of defaulting both
                 // to on.
                 PreferenceServiceUtils.visitedAutoRefreshScreen(true);
-                CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.saved_successfully), R.color.success);
+                CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.saved_successfully), R.color.success);
             }
         });
         return rootView;
@@ -273,7 +273,7 @@ public class AutoRefreshSettingFragment extends Fragment {
                     MyApp.materialErrorDialog(dialog, getString(R.string.success), getString(R.string.password_sucess), getString(R.string.re_login_msg), getString(R.string.cancel_txt),
                                               onClickListener, null, true);
                 } else {
-                    CommonUtils.displayCrountonToast(getActivity(), response != null ? "" + response.getResponseCode() : "", R.color.red_error);
+                    CommonUtils.displaySnackbar(getActivity(), response != null ? "" + response.getResponseCode() : "", R.color.red_error);
                 }
             }
 

@@ -158,7 +158,7 @@ public class CommonUtils {
      * @param textToDisplay
      * @param color
      */
-    public static void displayCrountonToast(Activity activity, CharSequence textToDisplay, int color) {
+    public static void displaySnackbar(Activity activity, CharSequence textToDisplay, int color) {
         // Does nothing when activity or text is null. color is a color resource id, resolved
         // through MyApp.getColorValue.
         if (activity != null && textToDisplay != null) {

@@ -373,7 +373,7 @@ public class LiveMatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         }else if(coverage){
                         cardClicked(position, 0);
                     } else {
-                        CommonUtils.displayCrountonToast(mContext,MyApp.getStringValue(R.string.lm_card_click_no_coverage),R.color.info);
+                        CommonUtils.displaySnackbar(mContext,MyApp.getStringValue(R.string.lm_card_click_no_coverage),R.color.info);
                     }
 
 

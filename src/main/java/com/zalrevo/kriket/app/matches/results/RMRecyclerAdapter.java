@@ -375,7 +375,7 @@ public class RMRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (isCoverage) {
                         summaryActivity(0,match);
                     } else {
-                        CommonUtils.displayCrountonToast(activityContext, MyApp.getStringValue(R.string.result_card_click_no_coverage), R.color.info);
+                        CommonUtils.displaySnackbar(activityContext, MyApp.getStringValue(R.string.result_card_click_no_coverage), R.color.info);
                     }
                 }
             });

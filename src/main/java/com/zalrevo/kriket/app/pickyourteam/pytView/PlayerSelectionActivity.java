@@ -301,7 +301,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 							submitPytSelectedPlayers();
 						} else {
 							CommonUtils
-									.displayCrountonToast(
+									.displaySnackbar(
 											PlayerSelectionActivity.this,
 											getString(R.string.please_agree_conditons_txt),
 											R.color.info);
@@ -360,7 +360,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 
 				} else {
 					if (!isStep4Open) {
-						CommonUtils.displayCrountonToast(
+						CommonUtils.displaySnackbar(
 								PlayerSelectionActivity.this,
 								getString(R.string.please_complete_step),
 								R.color.info);
@@ -385,7 +385,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 
 				} else {
 					if (!isStep4Open) {
-						CommonUtils.displayCrountonToast(
+						CommonUtils.displaySnackbar(
 								PlayerSelectionActivity.this,
 								getString(R.string.please_complete_step),
 								R.color.info);
@@ -417,7 +417,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 
 				} else {
 					CommonUtils
-							.displayCrountonToast(PlayerSelectionActivity.this,
+							.displaySnackbar(PlayerSelectionActivity.this,
 									getString(R.string.please_complete_step),
 									R.color.info);
 				}
@@ -898,7 +898,7 @@ public class PlayerSelectionActivity extends ActionBarActivity {
 			isStep4Open = true;
 			break;
 		default:
-			CommonUtils.displayCrountonToast(this,
+			CommonUtils.displaySnackbar(this,
 					getString(R.string.submitting_team), R.color.info);
 			break;
 		}

@@ -360,7 +360,7 @@ public class PlayerSelectionClubFragment extends Fragment {
 
                         setTab(currentSelectedTab);
                         // Uses the activity stored by onAttach rather than getActivity().
-                        CommonUtils.displayCrountonToast(activityContext, MyApp.getStringValue(R.string.no_public_clubs_to_join), R.color.info);
+                        CommonUtils.displaySnackbar(activityContext, MyApp.getStringValue(R.string.no_public_clubs_to_join), R.color.info);
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -373,20 +373,20 @@ public class PlayerSelectionClubFragment extends Fragment {
                 // Error codes are compared as exact strings. A "not started" code only shows a
                 // toast and leaves the current content visible.
                 if (errorCode.equals(MyApp.getStringValue(R.string.not_started))) {
-                    CommonUtils.displayCrountonToast(getActivity(), errorCode, R.color.error_color);
+                    CommonUtils.displaySnackbar(getActivity(), errorCode, R.color.error_color);
                 } else if (errorCode.equals("SESSION EXPIRED")) {
                     errorMsgLayout.setVisibility(View.VISIBLE);
                     contentContainer.setVisibility(View.GONE);
                     isSessionExpired = true;
                     retryBtn.setText(MyApp.getStringValue(R.string.re_login_msg));
                     errorMsgTxtView.setText(MyApp.getStringValue(R.string.session_expired));
-                    CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.session_expired), R.color.error_color);
+                    CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.session_expired), R.color.error_color);
 
                 } else if (errorCode.equals("01")) {
-                    CommonUtils.displayCrountonToast(getActivity(), MyApp.getStringValue(R.string.no_matches), R.color.error_color);
+                    CommonUtils.displaySnackbar(getActivity(), MyApp.getStringValue(R.string.no_matches), R.color.error_color);
                 } else {
                     String err = CommonUtils.getErrorMsg(errorCode);
-                    CommonUtils.displayCrountonToast(getActivity(), CommonUtils.getErrorMsg(err), R.color.error_color);
+                    CommonUtils.displaySnackbar(getActivity(), CommonUtils.getErrorMsg(err), R.color.error_color);
                 }
                 // Clears the pull-to-refresh spinner on every error path, matching the success
                 // path, so a swipe never leaves it spinning.

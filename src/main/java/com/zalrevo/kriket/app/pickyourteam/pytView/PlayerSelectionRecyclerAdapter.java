@@ -215,7 +215,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
         //Refreshing the player list
         notifyDataSetChanged();
 
-        CommonUtils.displayCrountonToast(activity, errorMsgBuilder(playerTeamId, currentPlayerRole, hasTeamRoom, hasTotalRoom, hasRoleRoom), R.color.sectionRed1);
+        CommonUtils.displaySnackbar(activity, errorMsgBuilder(playerTeamId, currentPlayerRole, hasTeamRoom, hasTotalRoom, hasRoleRoom), R.color.sectionRed1);
 
     }
 
@@ -228,7 +228,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
 
         //Checking whether both the batsman and keeper limits (7/1) are already reached
         if (getCurrentPlayerRoleCount(pytConstant.BATSMAN_STR) >= pytConstant.BATSMAN_MAX_COUNT && getCurrentPlayerRoleCount(pytConstant.WICKETKEEPER_STR) >= pytConstant.KEEPER_COUNT) {
-            CommonUtils.displayCrountonToast(activity, MyApp.getStringValue(R.string.batsman_wkt_validate), R.color.sectionRed1);
+            CommonUtils.displaySnackbar(activity, MyApp.getStringValue(R.string.batsman_wkt_validate), R.color.sectionRed1);
         } else {
             playerHasDualRole(position, playerSelectedStatus);
         }
@@ -387,7 +387,7 @@ public class PlayerSelectionRecyclerAdapter extends RecyclerView.Adapter<PlayerS
                         // the team branch of the builder is never reached.
                         String errorMsg = errorMsgBuilder(null,
                                 playerSelectedRole, true, true, false);
-                        CommonUtils.displayCrountonToast(activity, errorMsg, R.color.sectionRed1);
+                        CommonUtils.displaySnackbar(activity, errorMsg, R.color.sectionRed1);
                     }
                     // The dialog closes whether the role was accepted or rejected.
                     dialog.dismiss();
