@@ -44,6 +44,11 @@ import org.springframework.web.client.RestTemplate;
 public class KriketServiceClient {
 
     /**
+     * Set while getLeaderBoardData is repeated after a token refresh, so a second 401 is not retried.
+     */
+    private static final ThreadLocal<Boolean> retryingAfterRefresh = new ThreadLocal<Boolean>();
+
+    /**
      * Adds login, app version and the android flag to the URL, then returns the body for 200. Any
      * other outcome throws, except 204 and 201.
      */
@@ -486,23 +491,15 @@ public class KriketServiceClient {
         try {
             responseEntity = restTemplate.exchange(urlBuilder.toString(), method, requestEntity, LeaderBoardPerformanceVO.class);
         } catch (HttpClientErrorException e) {
-            if (e.getStatusCode() == HttpStatus.UNAUTHORIZED) {
+            if (e.getStatusCode() == HttpStatus.UNAUTHORIZED && retryingAfterRefresh.get() == null) {
                 refreshToken();
-                // After refreshing, the request is sent once more with the new access token.
-                requestHeaders.set("Authorization", "Bearer " + PreferenceServiceUtils.getAccessToken());
+                // After refreshing, the request is rebuilt from the given url once more, so it
+                // carries the new access token; a second 401 is not retried.
+                retryingAfterRefresh.set(Boolean.TRUE);
                 try {
-                    responseEntity = restTemplate.exchange(urlBuilder.toString(), method,
-                            new HttpEntity<FriendsListVO>(friendsListDTO, requestHeaders), LeaderBoardPerformanceVO.class);
-                } catch (HttpClientErrorException retryError) {
-                    if (retryError.getStatusCode() != HttpStatus.NOT_FOUND) {
-                        retryError.printStackTrace();
-                        throw new KriketException(retryError.getResponseBodyAsString());
-                    }
-                } catch (ResourceAccessException retryError) {
-                    throwNetworkDownOrServerDown(retryError.getRootCause().getMessage());
-                } catch (Exception retryError) {
-                    retryError.printStackTrace();
-                    throw new ServerDownException("");
+                    return getLeaderBoardData(url, method, friendsListDTO);
+                } finally {
+                    retryingAfterRefresh.remove();
                 }
             } else if (e.getStatusCode() != HttpStatus.NOT_FOUND) {
                 e.printStackTrace();
