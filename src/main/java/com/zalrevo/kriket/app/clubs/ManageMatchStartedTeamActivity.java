@@ -21,21 +21,21 @@ import com.zalrevo.kriket.app.commons.Constants;
 import com.zalrevo.kriket.app.domainobject.PytTeamDTO;
 import com.zalrevo.kriket.app.helpers.ObjectMapperHelper;
 import com.zalrevo.kriket.app.helpers.ScoreHelper;
-import com.zalrevo.kriket.app.newdomain.ClubVO;
+import com.zalrevo.kriket.app.newdomain.ManageTeamVO;
 import com.zalrevo.kriket.app.newdomain.MatchHeaderStaticVO;
 import com.zalrevo.kriket.app.newdomain.MatchScoreCardVO;
+import com.zalrevo.kriket.app.newdomain.TeamWithClubVO;
 import com.zalrevo.kriket.app.services.OnDataCallback;
 import com.zalrevo.kriket.app.tasks.ClubsRestApiTask;
 import com.zalrevo.kriket.app.utils.CommonUtils;
-import com.fasterxml.jackson.core.type.TypeReference;
+
+import org.springframework.util.CollectionUtils;
 
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * Screen for a match that has started. It shows the clubs each team has joined, takes its match
- * context from intent extras, and loads the team-to-clubs map from the clubs service.
+ * context from intent extras, and loads the teams with their joined clubs from the clubs service.
  */
 public class ManageMatchStartedTeamActivity extends ActionBarActivity {
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -202,20 +202,19 @@ public class ManageMatchStartedTeamActivity extends ActionBarActivity {
                     errorMsgLayout.setVisibility(View.GONE);
                     CommonUtils.logStatus("onFetch Completed");
                     ResponseDTO responseDTO = (ResponseDTO) result;
-                    // The response data becomes a map from an Integer team key to that team's list
-                    // of clubs.
-                    Map<Integer,List<ClubVO>> teamsList = ObjectMapperHelper.objectMapper.convertValue(responseDTO.getData(),
-                            new TypeReference<Map<Integer,List<ClubVO>>>() {
-
-                            });
-                    if (!teamsList.isEmpty()) {
+                    // The response data is the match's teams, each with the clubs it joined.
+                    List<TeamWithClubVO> teamsList = ObjectMapperHelper.objectMapper.convertValue(responseDTO.getData(),
+                            ManageTeamVO.class).getTeamsList();
+                    if (!CollectionUtils.isEmpty(teamsList)) {
                         dataLayout.setVisibility(View.VISIBLE);
-                        Set<Integer> keySet = teamsList.keySet();
-                        for(Integer key: keySet)
+                        for(TeamWithClubVO team: teamsList)
                         {
-                            CommonUtils.logStatus("key :: "+key);
+                            CommonUtils.logStatus("team :: "+team.getTeamId());
                         }
 
+                        manageTeamListAdapter = new ManageMatchStartedTeamExAdapter(teamsList,
+                                ManageMatchStartedTeamActivity.this, matchId, team1, team2, seriesName.getText().toString());
+                        manageTeamListView.setAdapter(manageTeamListAdapter);
                         for (int x = 0; x < manageTeamListAdapter.getGroupCount(); x++) {
                             manageTeamListView.expandGroup(x);
                         }
