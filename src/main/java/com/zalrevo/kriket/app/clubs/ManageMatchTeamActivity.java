@@ -117,8 +117,8 @@ public class ManageMatchTeamActivity extends ActionBarActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Whenever a match id came in, by extra or by link, back opens MainScreen instead of
-		// returning to the previous screen.
+		// Whenever a match id came in, by extra or by link, back opens MainScreen in place of this
+		// screen instead of returning to the previous screen.
 		if (urlMatchId != null) {
 			homeScreen();
 		} else {
@@ -129,6 +129,7 @@ public class ManageMatchTeamActivity extends ActionBarActivity {
 	private void homeScreen() {
 		Intent intent = new Intent(this, MainScreen.class);
 		startActivity(intent);
+		finish();
 	}
 
 }

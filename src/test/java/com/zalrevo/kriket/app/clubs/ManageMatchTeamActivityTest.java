@@ -74,6 +74,15 @@ public class ManageMatchTeamActivityTest extends KriketTestBase {
     }
 
     @Test
+    public void backFromTheTeamsOfAnUpcomingMatchGoesHomeAndClosesThem() {
+        ManageMatchTeamActivity manage = manageTeams(signIn(), "Match 6").get();
+        manage.onBackPressed();
+
+        follow(MainScreen.class);
+        assertTrue(manage.isFinishing());
+    }
+
+    @Test
     public void aCloneIsSavedAsItsSourceAndThenTheLimitStopsAFurtherTeam() {
         ActivityController<ManageMatchTeamActivity> controller = manageTeams(signIn(), "Match 6");
         ManageMatchTeamActivity manage = controller.get();
