@@ -11,6 +11,7 @@
  */
 package stubs.backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -37,6 +38,16 @@ public class MatchLists {
     public static void closePicking(long matchId) {
         synchronized (latest.backend) {
             latest.cricket.match(matchId).put("slotOpen", false);
+        }
+    }
+
+    /** The organisers list a match's two teams the other way round, the side that bats second first. */
+    public static void swapTeams(long matchId) {
+        synchronized (latest.backend) {
+            ObjectNode match = latest.cricket.match(matchId);
+            JsonNode team1 = match.get("t1");
+            match.set("t1", match.get("t2"));
+            match.set("t2", team1);
         }
     }
 

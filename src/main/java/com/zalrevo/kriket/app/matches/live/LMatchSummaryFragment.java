@@ -493,14 +493,12 @@ public class LMatchSummaryFragment extends Fragment {
 
         matchStatus.setText(ScoreHelper.getStatus(scoreCardVO));
 
-        Long teamId = staticVO != null && staticVO.getTeam1() != null ? staticVO.getTeam1().getTeamId() : -1L;
-
         StringBuilder strTeam1Score = getTeamScores(innings.get(team1Id));
         StringBuilder strTeam2Score = getTeamScores(innings.get(team2Id));
-        // The top row always shows the side that batted the first innings. If innings 1 was batted
-        // by team 2, the two score strings are swapped.
-        team1Score.setText(inningsHeader != null && inningsHeader.get(1) != null  ? (inningsHeader.get(1).getBattingTeamId().equals(teamId) ? strTeam1Score : strTeam2Score) : "");
-        team2Score.setText(inningsHeader != null && inningsHeader.get(1) != null  ? (inningsHeader.get(1).getBattingTeamId().equals(teamId) ? strTeam2Score : strTeam1Score): "");
+        // Each row shows its own team's innings, under that team's name, whichever side batted
+        // first.
+        team1Score.setText(inningsHeader != null && inningsHeader.get(1) != null  ? strTeam1Score : "");
+        team2Score.setText(inningsHeader != null && inningsHeader.get(1) != null  ? strTeam2Score : "");
 
         setCurrentPartnerShipData(scoreCardVO, currentInningTeamId, currentInningsNum);
     }

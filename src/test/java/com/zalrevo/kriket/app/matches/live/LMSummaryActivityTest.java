@@ -1,9 +1,11 @@
 package com.zalrevo.kriket.app.matches.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubs.backend.MatchLists;
 
 @RunWith(RobolectricTestRunner.class)
 public class LMSummaryActivityTest extends KriketTestBase {
@@ -50,6 +54,18 @@ public class LMSummaryActivityTest extends KriketTestBase {
         assertShown(commentary, "End of over 20 (5 runs)");
         commentary.findViewById(R.id.innings2Tab).performClick();
         assertShown(commentary, "11.2 - I Gill to Q Ali, OUT! caught by G Nair");
+    }
+
+    @Test
+    public void eachTeamsScoreStandsUnderItsNameWhenTheTeamNamedSecondBattedFirst() {
+        MatchLists.swapTeams(501L);
+        tapMatchCard(signIn(), R.string.live_matches_screen, "Match 5");
+        LMSummaryActivity activity = follow(LMSummaryActivity.class);
+
+        assertShown(activity, "150/6 (20.0 ov)");
+        assertEquals("HLH", ((TextView) activity.findViewById(R.id.team1Name)).getText().toString());
+        assertEquals("85/3 (11.2 ov)", ((TextView) activity.findViewById(R.id.team1Score)).getText().toString());
+        assertEquals("150/6 (20.0 ov)", ((TextView) activity.findViewById(R.id.team2Score)).getText().toString());
     }
 
     @Test
