@@ -23,7 +23,7 @@ import org.springframework.web.client.ResponseErrorHandler;
 
 /**
  * hasError uses Spring's default rule. handleError turns 400, 401 and 500 into app exceptions; any
- * other error status returns without throwing.
+ * other error status throws Spring's default HttpClientErrorException or HttpServerErrorException.
  */
 public class CustomResponseErrorHandler implements ResponseErrorHandler {
 
@@ -205,6 +205,10 @@ public class CustomResponseErrorHandler implements ResponseErrorHandler {
                 throw new CustomHttpServerException(MyApp.getStringValue(R.string.server_down_msg));
             }
 
+        } else {
+            // Any other error status gets Spring's own exception, so its body is never read as a
+            // successful reply.
+            errorHandler.handleError(clientHttpResponse);
         }
     }
 
