@@ -29,6 +29,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -221,7 +222,9 @@ public class SeriesFragment extends Fragment {
 
                         }else {
                             // Here contentContainer stays visible from the lines above, with the
-                            // error layout shown on top of it.
+                            // error layout shown on top of it. Its tabs then read an empty map,
+                            // not a missing one.
+                            seriesVOMap = new HashMap<MatchCategory, List<SeriesVO>>();
                             progressBar.setVisibility(View.INVISIBLE);
                             errorMsgLayout.setVisibility(View.VISIBLE);
                             errorMsgTxtView.setText(MyApp.getStringValue(R.string.not_started));
