@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -427,13 +428,14 @@ public class LiveMatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         } finally {
                             fOut.close();
                         }
-                        Uri uri = Uri.fromFile(file);
+                        Uri uri = FileProvider.getUriForFile(v.getContext(), "com.zalrevo.kriket.fileprovider", file);
 
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Kriket");
                         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, MyApp.getStringValue(R.string.APP_URL));
                         v.getContext().startActivity(Intent.createChooser(shareIntent, MyApp.getStringValue(R.string.share_action_provider_title)));

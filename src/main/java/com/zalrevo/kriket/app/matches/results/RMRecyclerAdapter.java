@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -352,7 +353,7 @@ public class RMRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 } finally {
                                     fOut.close();
                                 }
-                                Uri screenshotUri = Uri.fromFile(file);
+                                Uri screenshotUri = FileProvider.getUriForFile(view.getContext(), "com.zalrevo.kriket.fileprovider", file);
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
                                 sharingIntent.setType("text/plain");
@@ -360,6 +361,7 @@ public class RMRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // as an image share with the text as an extra.
                                 sharingIntent.setType("image/*");
                                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Kriket");
                                 sharingIntent.putExtra(Intent.EXTRA_TEXT, MyApp.getStringValue(R.string.APP_URL));
                                 view.getContext().startActivity(Intent.createChooser(sharingIntent, MyApp.getStringValue(R.string.share_action_provider_title)));

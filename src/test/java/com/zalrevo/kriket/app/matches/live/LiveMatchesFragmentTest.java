@@ -37,7 +37,7 @@ public class LiveMatchesFragmentTest extends KriketTestBase {
     }
 
     @Test
-    public void aSharedCardIsSavedAsAPictureAndSentAsAnImage() {
+    public void aSharedCardIsSavedAsAPictureAndSentAsAnImage() throws Exception {
         MainScreen main = signIn();
         openDrawerItem(main, R.string.live_matches_screen);
         matchCard(main, "Match 5").findViewById(R.id.share).performClick();
@@ -48,9 +48,14 @@ public class LiveMatchesFragmentTest extends KriketTestBase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(main.getString(R.string.APP_URL), send.getStringExtra(Intent.EXTRA_TEXT));
-        File picture = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Kriket"), picture.getParentFile());
+        // handed on as content the receiving app may read, not as a file: URI, which newer Android
+        // versions refuse to send
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(send.getFlags() + "", (send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File picture = new File(new File(Environment.getExternalStorageDirectory(), "Kriket"), stream.getLastPathSegment());
         assertTrue(picture.getName(), picture.getName().matches("kriket_[-_0-9]+\\.png") && picture.length() > 0);
+        assertTrue(main.getContentResolver().openInputStream(stream).read() >= 0);
     }
 
     private static String text(View card, int id) {
