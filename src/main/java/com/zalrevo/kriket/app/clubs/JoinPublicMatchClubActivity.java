@@ -139,7 +139,11 @@ public class JoinPublicMatchClubActivity extends ActionBarActivity {
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPublicClubs();
+                if (isSessionExpired) {
+                    CommonUtils.logout();
+                } else {
+                    getPublicClubs();
+                }
             }
         });
 

@@ -104,7 +104,11 @@ public class SeriesRewardActivity extends ActionBarActivity {
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSeriesRewardsInfo();
+                if (isSessionExpired) {
+                    CommonUtils.logout();
+                } else {
+                    getSeriesRewardsInfo();
+                }
             }
         });
         seriesTab.setOnClickListener(new View.OnClickListener() {

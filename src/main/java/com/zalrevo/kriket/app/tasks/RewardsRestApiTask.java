@@ -81,11 +81,12 @@ public class RewardsRestApiTask extends AsyncTask<Object, Void, ResponseApp> {
     protected void onPostExecute(ResponseApp s) {
         super.onPostExecute(s);
         // "00" and "01" count as success, and a null code goes to the error path. The error path
-        // passes the return message, not the code as the other tasks do.
+        // passes the return message, not the code as the other tasks do, except for an expired
+        // session, whose code the screens check to offer signing in again.
         if ("00".equals(s.getReturnCode()) || "01".equals(s.getReturnCode())) {
             dataCallbackListener.OnFetchComplete(s);
         } else {
-            dataCallbackListener.onFetchError(s.getReturnMsg());
+            dataCallbackListener.onFetchError("SESSION EXPIRED".equals(s.getReturnCode()) ? s.getReturnCode() : s.getReturnMsg());
         }
     }
 }

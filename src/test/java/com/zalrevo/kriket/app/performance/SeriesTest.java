@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zalrevo.kriket.R;
 import com.zalrevo.kriket.app.KriketTestBase;
+import com.zalrevo.kriket.app.loginpage.LoginScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,18 @@ public class SeriesTest extends KriketTestBase {
         SeriesRewardActivity rewards = follow(SeriesRewardActivity.class);
         assertShown(rewards, rewards.getString(R.string.series_prize_not_announced));
         assertEquals(View.GONE, rewards.findViewById(R.id.retryBtn).getVisibility());
+    }
+
+    @Test
+    public void seriesRewardsAfterTheSessionEndedOfferToSignInAgain() {
+        SeriesActivity series = openSeries();
+        tapRow(series, "Summer Cup");
+        backend.accounts.signOutEverywhere(DEMO_ISD + DEMO_NUMBER);
+
+        SeriesRewardActivity rewards = follow(SeriesRewardActivity.class);
+        assertShown(rewards, rewards.getString(R.string.session_expired));
+        tapRow(rewards, rewards.getString(R.string.re_login_msg));
+        follow(LoginScreen.class);
     }
 
     private SeriesActivity openSeries() {
