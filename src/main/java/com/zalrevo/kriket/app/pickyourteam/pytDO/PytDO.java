@@ -4,6 +4,9 @@ import android.support.v4.util.LongSparseArray;
 
 import com.zalrevo.kriket.app.domainobject.PytTeamDTO;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -20,8 +23,8 @@ public class PytDO implements Serializable {
     //second team details
     private PytTeamDTO team2;
 
-    //players
-    private LongSparseArray<PytPlayerSelectedDetailsDO> players;
+    //players; LongSparseArray is not Serializable, so writeObject and readObject carry its entries
+    private transient LongSparseArray<PytPlayerSelectedDetailsDO> players;
 
     //boost count
     private Integer availableBoostCount;
@@ -113,6 +116,24 @@ public class PytDO implements Serializable {
 
     public void setAvailableBoostCount(Integer availableBoostCount) {
         this.availableBoostCount = availableBoostCount;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(players != null ? players.size() : -1);
+        for (int i = 0; players != null && i < players.size(); i++) {
+            out.writeLong(players.keyAt(i));
+            out.writeObject(players.valueAt(i));
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int size = in.readInt();
+        players = size < 0 ? null : new LongSparseArray<PytPlayerSelectedDetailsDO>(size);
+        for (int i = 0; i < size; i++) {
+            players.put(in.readLong(), (PytPlayerSelectedDetailsDO) in.readObject());
+        }
     }
 
     public Long getClosesInTimer() {

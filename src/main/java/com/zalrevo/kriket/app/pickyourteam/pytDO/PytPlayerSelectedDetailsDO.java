@@ -2,11 +2,13 @@ package com.zalrevo.kriket.app.pickyourteam.pytDO;
 
 import com.zalrevo.kriket.app.pickyourteam.pytDTO.PytPlayerDTO;
 
+import java.io.Serializable;
+
 /**
  * Selection state for one player: the player DTO plus whether it is picked, whether it has a dual
  * role, and the role and group it was picked under.
  */
-public class PytPlayerSelectedDetailsDO {
+public class PytPlayerSelectedDetailsDO implements Serializable {
 
     //player details
     private PytPlayerDTO player;
