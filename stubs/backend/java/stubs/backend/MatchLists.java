@@ -41,7 +41,7 @@ public class MatchLists {
         }
     }
 
-    /** The organisers list a match's two teams the other way round, the side that bats second first. */
+    /** The organisers list a match's two teams the other way round: its second team is named first. */
     public static void swapTeams(long matchId) {
         synchronized (latest.backend) {
             ObjectNode match = latest.cricket.match(matchId);
